@@ -1,0 +1,7 @@
+package de.zenvevan.services.webservice.response
+
+import de.zenvevan.data.booking.Availability
+
+class AvailabilityRestResponse (
+    var activityAvailabilities: ArrayList<Availability>? = null
+) : BaseRestResponse()

@@ -1,0 +1,23 @@
+package de.zenvevan.utils
+
+import android.app.Activity
+import de.zenvevan.managers.HotelManager
+
+object PrivacyStatementUtils {
+    fun createPrivacyFormattedLink(privacyAnchor: PrivacyAnchor): String {
+        val currentHotel = HotelManager.getCheckedHotel()
+        // Appends the section fragment to the hotel's privacy URL, e.g. url + "#app-booking".
+        return "${currentHotel?.privacyStatementUrl}${privacyAnchor.anchor}"
+    }
+
+    fun displayPrivacyScreen(fromActivity: Activity?, privacyAnchor: PrivacyAnchor) {
+        fromActivity.browseWebPage(createPrivacyFormattedLink(privacyAnchor))
+    }
+
+    enum class PrivacyAnchor(val anchor: String) {
+        APP_GENERAL("#app-general"),
+        PINBOARD("#app-pinboard"),
+        BOOKING("#app-booking"),
+        PCCADDIE("#app-pccaddie")
+    }
+}
