@@ -91,7 +91,7 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        try (ex) {
+        try (HttpExchange exchange = ex) {
             String method = ex.getRequestMethod().toUpperCase();
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
