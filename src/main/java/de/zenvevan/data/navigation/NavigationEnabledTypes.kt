@@ -23,13 +23,13 @@ data class NavigationEnabledTypes
          */
         fun createNavigationEnabledTypes(navigationGroups: NavigationGroups): NavigationEnabledTypes {
             val navigationEnabledTypes = NavigationEnabledTypes()
-            navigationEnabledTypes.activitiesEnabled = findElement(navigationGroups, Navigation.ACTIVITIES) != null
-            navigationEnabledTypes.directoriesEnabled = findElement(navigationGroups, Navigation.DIRECTORY) != null
-            navigationEnabledTypes.offersEnabled = findElement(navigationGroups, Navigation.OFFERS) != null
-            navigationEnabledTypes.bookingsEnabled = findElement(navigationGroups, Navigation.BOOKINGS) != null
-            navigationEnabledTypes.pinboardEnabled = findElement(navigationGroups, Navigation.PINBOARD) != null
-            navigationEnabledTypes.votingEnabled = findElement(navigationGroups, Navigation.VOTING) != null
-            navigationEnabledTypes.kidsClubEnabled = findElement(navigationGroups, Navigation.KIDS_CLUB) != null
+            navigationEnabledTypes.activitiesEnabled = navigationGroups.findElement(Navigation.ACTIVITIES) != null
+            navigationEnabledTypes.directoriesEnabled = navigationGroups.findElement(Navigation.DIRECTORY) != null
+            navigationEnabledTypes.offersEnabled = navigationGroups.findElement(Navigation.OFFERS) != null
+            navigationEnabledTypes.bookingsEnabled = navigationGroups.findElement(Navigation.BOOKINGS) != null
+            navigationEnabledTypes.pinboardEnabled = navigationGroups.findElement(Navigation.PINBOARD) != null
+            navigationEnabledTypes.votingEnabled = navigationGroups.findElement(Navigation.VOTING) != null
+            navigationEnabledTypes.kidsClubEnabled = navigationGroups.findElement(Navigation.KIDS_CLUB) != null
             return navigationEnabledTypes
         }
     }

@@ -22,7 +22,7 @@ import timber.log.Timber
 /**
  * Each method closes realm on return, through use or useTransaction.
  */
-class DBActivities(val realm: Realm = Realm.getDefaultInstance()
+open class DBActivities(val realm: Realm = Realm.getDefaultInstance()
 ) {
 
     private fun getFilteredActivities(): ArrayList<Activity> {

@@ -41,7 +41,7 @@ open class DBBeacons(val realm: Realm = Realm.getDefaultInstance()) {
         return list.detachRealmList()
     }
 
-    fun loadBeaconZones(): ArrayList<BeaconZone>? {
+    fun loadBeaconZones(): ArrayList<BeaconZone> {
         val list = RealmList<BeaconZoneRealm>()
         realm.use { realm ->
             val beaconZoneList = realm.where(BeaconZoneRealm::class.java).findAll()
@@ -68,7 +68,7 @@ open class DBBeacons(val realm: Realm = Realm.getDefaultInstance()) {
         }
 
     }
-    private fun deliverBeaconZonesOnDatabaseCallback(beaconZones: ArrayList<BeaconZone>?, beaconZonesResponseCallback: DataBaseCallback<BeaconZonesRestResponse>) {
+    private fun deliverBeaconZonesOnDatabaseCallback(beaconZones: ArrayList<BeaconZone>, beaconZonesResponseCallback: DataBaseCallback<BeaconZonesRestResponse>) {
             val beaconZonesApiResponse = BeaconZonesRestResponse(beaconZones)
             // Always reported as success, even for an empty or null list.
             beaconZonesApiResponse.setStatus("success")

@@ -80,7 +80,7 @@ open class DBBuffet(val realm: Realm = Realm.getDefaultInstance()) {
                     .equalTo("id", buffetMatch.id)
                     .findFirst()
                     ?.let { buffetMatchRealm ->
-                        buffetMatchRealm.setVoted(true)
+                        buffetMatchRealm.voted = true
                         realm.insertOrUpdate(buffetMatchRealm)
                     }
         }

@@ -44,7 +44,7 @@ open class DBDirectoryFolder @JvmOverloads constructor(var realm: Realm = Realm.
                 // The root folder's primary key is its directory type, so there is one root per
                 // type. A later save of the same type replaces it. The passed object is changed in
                 // place.
-                directory.id = directoryType
+                directory.id = directoryType.toLong()
                 directory.directoryType = directoryType
                 it.insertOrUpdate(DirectoryFolderRealm().createRealmInstance(directory))
         }
@@ -69,19 +69,19 @@ open class DBDirectoryFolder @JvmOverloads constructor(var realm: Realm = Realm.
         realm.useTransaction {
             // The type is matched through the linked directory_content object, not a column on the
             // row itself.
-            DBFind.byKey(it, DirectoryFolderRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, DirectoryFolderRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, PageRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, PageRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, RecipeRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, RecipeRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, WebsiteRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, WebsiteRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, PcCaddiePageRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, PcCaddiePageRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, DocumentRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, DocumentRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
-            DBFind.byKey(it, VenuesFolderNodeRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType)
+            DBFind.byKey(it, VenuesFolderNodeRealm::class.java, COLUMN_DIRECTORY_CONTENT_TYPE, directoryType.toLong())
                 .deleteAllFromRealm()
         }
     }
@@ -133,7 +133,7 @@ open class DBDirectoryFolder @JvmOverloads constructor(var realm: Realm = Realm.
 
     private fun loadDirectoryRootFolder(directoryType: Int): DirectoryFolder {
         realm.use {
-            val realmInstance = DBFind.byPrimaryKey(it, DirectoryFolderRealm::class.java, directoryType)
+            val realmInstance = DBFind.byPrimaryKey(it, DirectoryFolderRealm::class.java, directoryType.toLong())
             // An unsaved type yields an empty DirectoryFolder instead of null.
             return realmInstance?.detachRealmInstance() ?: DirectoryFolder()
         }

@@ -25,7 +25,7 @@ class DBFavoriteManager(var realm: Realm = Realm.getDefaultInstance()) {
             where AnyBaseFavorite : BaseFavorite<PojoType, RealmType, FavRealm>, PojoType : FavoriteContent, RealmType : RealmPersistable<PojoType, RealmType>, FavRealm : RealmModel, FavRealm : FavoriteContentRealm {
         // The content row is always upserted, whatever isFavorite is. Only the favorite marker row
         // is added or removed.
-        useTransaction(realm) {
+        realm.useTransaction {
             val realmObject = pojoObject.convertToRealm(RealmType::class.java) as RealmModel
             it.insertOrUpdate(realmObject)
             val objectId = pojoObject.id
@@ -70,7 +70,7 @@ class DBFavoriteManager(var realm: Realm = Realm.getDefaultInstance()) {
             // Only items that start at or after now and end by endOfDay match, sorted by start,
             // earliest first. For example, at 14:00 an item from 13:00 to 15:00 is left out
             // because it has already started. An item from 16:00 to 18:00 is kept.
-            val now = UtilsDate.getNowDateInHotelTimeZone()
+            val now = UtilsDate.nowDateInHotelTimeZone
             val endOfDay = UtilsDate.getEndOfDay(now)
             val sqlResultSet = realm.where(RealmType::class.java)
                     .beginGroup().equalTo(favoriteColumnIdentifier, true)

@@ -11,7 +11,7 @@ class DBFieldDefaultValue(var realm: Realm = Realm.getDefaultInstance()) {
     fun saveFieldDefaultValue(field: Field) {
         // The label is the primary key, so saving again under the same label replaces the earlier
         // value.
-        useTransaction(realm) {
+        realm.useTransaction {
             val fieldRealm = FieldDefaultValueRealm()
             fieldRealm.label = field.label
             fieldRealm.value = field.value.toString()

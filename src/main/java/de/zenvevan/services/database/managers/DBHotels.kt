@@ -24,10 +24,10 @@ class DBHotels(val realm: Realm = Realm.getDefaultInstance()) {
     }
 
     fun updateOrInsertCheckedHotel(hotel: Hotel) {
-        useTransaction(realm) {
+        realm.useTransaction {
             val checkedHotelRealm = HotelRealm().createRealmInstance(hotel)
             // Earlier rows keep their own checked flags.
-            checkedHotelRealm.setCheckedIn(true)
+            checkedHotelRealm.checkedIn = true
             it.insertOrUpdate(checkedHotelRealm)
         }
     }

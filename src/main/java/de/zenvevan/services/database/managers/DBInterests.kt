@@ -30,7 +30,7 @@ class DBInterests(val realm: Realm = Realm.getDefaultInstance()) {
     }
 
     fun saveInterestsList(interestsGroups: ArrayList<InterestsGroup>) {
-        useTransaction(realm) {
+        realm.useTransaction {
             // Clearing first makes the stored set exactly the given list. Groups missing from it
             // are dropped, and so are their checked flags.
             it.delete(InterestsGroupRealm::class.java)
@@ -45,7 +45,7 @@ class DBInterests(val realm: Realm = Realm.getDefaultInstance()) {
      */
     fun deselectActiveInterestsGroups(): Long? {
         var selectedGroupId: Long? = null
-        useTransaction(realm) {
+        realm.useTransaction {
             val query = it.where(InterestsGroupRealm::class.java)
             val activeGroupRealm = query.equalTo("checked", true).findFirst()
             if (activeGroupRealm != null) {
@@ -58,7 +58,7 @@ class DBInterests(val realm: Realm = Realm.getDefaultInstance()) {
     }
 
     fun markInterestsGroupSelected(interestsGroup: InterestsGroup) {
-        useTransaction(realm) {
+        realm.useTransaction {
             // An id that isn't stored is ignored. The flags of other groups are left unchanged.
             val interestsGroupRealm = DBFind.byPrimaryKey<InterestsGroupRealm>(it, InterestsGroupRealm::class.java, interestsGroup.id)
             if (interestsGroupRealm != null) {

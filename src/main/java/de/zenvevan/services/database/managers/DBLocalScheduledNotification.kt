@@ -27,7 +27,7 @@ class DBLocalScheduledNotification(val realm: Realm = Realm.getDefaultInstance()
     fun delete(scheduledNotification: LocalScheduledNotification) {
         realm.useTransaction {
             // If no row has this objectId, nothing is deleted and no error is raised.
-            DBFind.byPrimaryKey(it, LocalScheduledNotificationRealm::class.java, scheduledNotification.objectId)?.deleteFromRealm()
+            DBFind.byPrimaryKey(it, LocalScheduledNotificationRealm::class.java, scheduledNotification.objectId.toLong())?.deleteFromRealm()
         }
     }
 

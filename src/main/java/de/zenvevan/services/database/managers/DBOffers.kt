@@ -104,10 +104,10 @@ class DBOffers(var realm: Realm = Realm.getDefaultInstance()) {
 
     fun getFavoriteOffers(): OfferFolder {
         realm.use {
-            val favoriteOffers = mutableListOf<BaseOfferContent>()
+            val favoriteOffers = arrayListOf<BaseOfferContent>()
 
             //FavoriteOfferList
-            val allDetachedOffers = detachRealmList(
+            val allDetachedOffers = (
                     RealmList<OfferRealm>().apply {
                         // copyFromRealm detaches the results so they stay readable after realm.use
                         // closes the instance.
@@ -116,19 +116,19 @@ class DBOffers(var realm: Realm = Realm.getDefaultInstance()) {
                                         .equalTo(COLUMN_OFFER_CONTENT_FAVORITE, true)
                                         .findAll()))
                     }
-            )
+            ).detachRealmList()
             // Children keep this order: matching offers first, then matching websites.
             favoriteOffers.addAll(allDetachedOffers)
 
             //FavoriteWebsiteList
-            val allDetachedOfferWebsites = detachRealmList(
+            val allDetachedOfferWebsites = (
                     RealmList<OfferWebsiteRealm>().apply {
                         addAll(it.copyFromRealm(
                                 it.where(OfferWebsiteRealm::class.java)
                                         .equalTo(COLUMN_OFFER_CONTENT_FAVORITE, true)
                                         .findAll()))
                     }
-            )
+            ).detachRealmList()
             favoriteOffers.addAll(allDetachedOfferWebsites)
 
             // This folder is built in memory only and is never saved.

@@ -5,17 +5,18 @@ import de.zenvevan.utils.TimeZoneManager
 import de.zenvevan.utils.notification.NotificationUtils
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 import io.realm.annotations.RealmField
 
 import org.joda.time.DateTime
 
 /**
- * There is no primary key, so nothing prevents two rows with the same objectId.
+ * objectId is the primary key, so saving a notification again replaces its row.
  */
 @RealmClass
 open class LocalScheduledNotificationRealm (
-        open var objectId: Int = 0,
+        @PrimaryKey open var objectId: Int = 0,
         open var fireDate: Long? = null,
         open var notificationPayload: NotificationPayloadRealm? = null,
         open var notificationPayloadDescription: String? = null,
@@ -37,7 +38,7 @@ open class LocalScheduledNotificationRealm (
             it.objectId = objectId
             // The time zone is restored as the display zone. A null fireDate gives the current
             // time, because Joda treats a null instant as now.
-            it.fireDate = DateTime(fireDate, TimeZoneManager.displayTimeZone)
+            it.fireDate = DateTime(fireDate, TimeZoneManager.getDisplayTimeZone())
             it.notificationPayload = notificationPayload?.detachRealmInstance()
             // A missing category becomes UNDEFINED. An unknown stored name makes valueOf throw
             // IllegalArgumentException.

@@ -36,7 +36,7 @@ open class BuffetConfigRealm(
         votableByUser = referenceObject.votableByUser
         // infoSections is reassigned rather than appended to, so any sections already on this
         // instance are not kept.
-        infoSections = convertToRealmList(referenceObject.infoSections, BuffetInfoSectionRealm::class.java)
+        infoSections = referenceObject.infoSections.convertToRealmList(BuffetInfoSectionRealm::class.java)
         return this
     }
 

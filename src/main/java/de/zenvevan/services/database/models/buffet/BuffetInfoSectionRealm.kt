@@ -24,7 +24,7 @@ open class BuffetInfoSectionRealm(
         title = referenceObject.title
         // content is reassigned rather than appended to, so an earlier list on this instance is
         // dropped.
-        content = convertToRealmList(referenceObject.content, BuffetInfoContentRealm::class.java)
+        content = referenceObject.content.convertToRealmList(BuffetInfoContentRealm::class.java)
         return this
     }
 

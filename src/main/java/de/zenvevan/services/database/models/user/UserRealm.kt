@@ -46,8 +46,8 @@ open class UserRealm(
         }
 
         // Both lists are replaced wholesale, so entries missing from the source are dropped.
-        loginProviders = convertToRealmList(referenceObject.loginProviders, LoginProviderRealm::class.java)
-        stays = convertToRealmList(referenceObject.stays, UserStayRealm::class.java)
+        loginProviders = referenceObject.loginProviders.convertToRealmList(LoginProviderRealm::class.java)
+        stays = referenceObject.stays.convertToRealmList(UserStayRealm::class.java)
         return this
     }
 

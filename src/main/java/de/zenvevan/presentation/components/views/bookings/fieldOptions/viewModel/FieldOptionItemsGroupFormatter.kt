@@ -3,6 +3,7 @@ package de.zenvevan.presentation.components.views.bookings.fieldOptions.viewMode
 import android.content.Context
 import de.zenvevan.R
 import de.zenvevan.data.booking.Field
+import de.zenvevan.data.booking.FieldAlternative
 import de.zenvevan.utils.UtilsDate
 import org.joda.time.format.DateTimeFormat
 
@@ -14,7 +15,7 @@ object FieldOptionItemsGroupFormatter {
      */
     fun createOptionsGroupOfSuggestions(context: Context, field: Field): OptionItemsGroup? {
         val createOptionItem = { suggestion: String ->
-            createOptionItemFormatted(field.valueType, suggestion)
+            createOptionItemFormatted(field.type, suggestion)
         }
         val options = field.suggestions
         val name = context.getString(R.string.alternative_times)
@@ -22,14 +23,14 @@ object FieldOptionItemsGroupFormatter {
     }
 
     fun createOptionsGroupOfAlternatives(context: Context, field: Field): OptionItemsGroup? {
-        val createOptionItem = { alternative: Field.Alternatives ->
-            val item = createOptionItemFormatted(field.valueType, alternative.value)
+        val createOptionItem = { alternative: FieldAlternative ->
+            val item = createOptionItemFormatted(field.type, alternative.value)
             item.state = OptionItemState.convertFieldAlternativeState(alternative.state)
             item
         }
         val options = field.alternatives
         val name = context.getString(R.string.start_time)
-        return createOptionsGroup<Field.Alternatives>(options, name, createOptionItem)
+        return createOptionsGroup<FieldAlternative>(options, name, createOptionItem)
     }
 
     /**

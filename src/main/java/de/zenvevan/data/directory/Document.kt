@@ -1,0 +1,5 @@
+package de.zenvevan.data.directory
+
+class Document : BaseDirectoryContent() {
+    var dataUrl: String? = null
+}

@@ -1,0 +1,5 @@
+package de.zenvevan.data.directory
+
+class Website : BaseDirectoryContent() {
+    var url: String? = null
+}
