@@ -13,6 +13,7 @@ public class Activity extends BaseActivityContent implements BookableContent {
     private String placeName;
     private String email;
     private String externalId;
+    private String conventionCode;
     private Long shoppingCartCatalogId;
     private Availability availability;
 
@@ -83,6 +84,14 @@ public class Activity extends BaseActivityContent implements BookableContent {
 
     public void setExternalId(String externalId) {
         this.externalId = externalId;
+    }
+
+    public String getConventionCode() {
+        return conventionCode;
+    }
+
+    public void setConventionCode(String conventionCode) {
+        this.conventionCode = conventionCode;
     }
 
     @Override

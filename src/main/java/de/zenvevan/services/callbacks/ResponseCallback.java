@@ -14,7 +14,7 @@ public class ResponseCallback<T> {
         ErrorPinboardRegistrationRequired
     }
 
-    protected CallbackType callbackType;
+    public final CallbackType callbackType;
     private boolean shouldNotify = true;
 
     public ResponseCallback(CallbackType callbackType) {

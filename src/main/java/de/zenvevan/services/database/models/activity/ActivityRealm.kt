@@ -22,6 +22,7 @@ open class ActivityRealm(
     var placeName: String? = null,
     var email: String? = null,
     var externalId: String? = null,
+    var conventionCode: String? = null,
     var shoppingCartCatalogId: Long? = null,
     var availability: AvailabilityRealm? = null
 ) : RealmObject(), RealmPersistable<Activity, ActivityRealm> {
@@ -38,6 +39,7 @@ open class ActivityRealm(
         placeName = referenceObject.placeName
         email = referenceObject.email
         externalId = referenceObject.externalId
+        conventionCode = referenceObject.conventionCode
         shoppingCartCatalogId = referenceObject.shoppingCartCatalogId
         availability = referenceObject.availability?.let { AvailabilityRealm().createRealmInstance(it) }
         return this
@@ -56,6 +58,7 @@ open class ActivityRealm(
         activity.placeName = placeName
         activity.email = email
         activity.externalId = externalId
+        activity.conventionCode = conventionCode
         activity.shoppingCartCatalogId = shoppingCartCatalogId
         activity.availability = availability?.detachRealmInstance()
         return activity
