@@ -50,7 +50,7 @@ internal object DBHelper {
     private fun provideCustomPersistenceAfterDBMigrationWasPerformed() {
         // The flag is cleared before restoring, so the restore is attempted at most once.
         if (PreferencesManager.instance().provideCustomDBMigration) {
-            PreferencesManager.instance().setProvideCustomDBMigration(false)
+            PreferencesManager.instance().provideCustomDBMigration = false
             migrationWasPerformed = true
             // This must run before the Volley cache is cleared below, because it reads its state
             // from that cache.
@@ -67,8 +67,8 @@ internal object DBHelper {
     private fun restorePreviousAppStateFromVolleyCache() {
         // The user is rebuilt from the stored token alone.
         PreferencesManager.instance().userToken?.let {   val user = User(it)
-            UserManager.setUser(user) }
-        (VolleyManager.instance().getCache(CallbackType.HOTEL_CHECKED, HotelRestResponse::class.java) as? HotelRestResponse)?.hotel?.let {   HotelManager.setCheckedHotel(it)
+            UserManager.user = user }
+        (VolleyManager.instance().getCache(CallbackType.HOTEL_CHECKED, HotelRestResponse::class.java) as? HotelRestResponse)?.hotel?.let {   HotelManager.checkedHotel = it
          Timber.e("====>>> Previous checked hotel ${it}")   }
 
     }
