@@ -122,7 +122,7 @@ object ActivitiesManager : BaseManager() {
     }
 
     fun getFavoriteActivities(): ArrayList<Activity> {
-        return DBActivities().favoriteActivities
+        return DBActivities().getFavoriteActivities()
     }
 
 
@@ -262,8 +262,8 @@ object ActivitiesManager : BaseManager() {
 
             // A missing start or end is replaced with the current time in the hotel time zone, so
             // such activities are grouped under today.
-            val start = if (activity.start != null) activity.start else UtilsDate.getNowDateInHotelTimeZone()
-            val end = if (activity.end != null) activity.end else UtilsDate.getNowDateInHotelTimeZone()
+            val start = if (activity.start != null) activity.start else UtilsDate.nowDateInHotelTimeZone
+            val end = if (activity.end != null) activity.end else UtilsDate.nowDateInHotelTimeZone
 
             var endOfPreviousDay = UtilsDate.getStartOfDay(start)
             // The window runs from the start of the day to MIDNIGHT_HOUR_AMOUNT hours later, plus
@@ -301,7 +301,7 @@ object ActivitiesManager : BaseManager() {
             override fun processData(response: AvailabilityRestResponse?) {
                 if (response != null) {
                     if (response.activityAvailabilities != null) {
-                        DBActivities().saveAvailabilities(response.activityAvailabilities)
+                        DBActivities().saveAvailabilities(response.activityAvailabilities!!)
                     }
                 }
             }
@@ -332,7 +332,7 @@ object ActivitiesManager : BaseManager() {
             override fun processData(response: ActivityDetailsRestResponse) {
 
                 if (response.activity != null) {
-                    DBActivities().updateActivity(response.activity)
+                    DBActivities().updateActivity(response.activity!!)
                 }
             }
         }

@@ -52,7 +52,7 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
     private fun createProximityObserver(context: Context) {
         // Because run is inline, these returns exit createProximityObserver itself when the
         // checked hotel has no app id or token.
-        val cloudCredentials = HotelManager.getCheckedHotel()?.estimote?.run {
+        val cloudCredentials = HotelManager.checkedHotel?.estimote?.run {
             val appId = estimoteApiAppId ?: return
             val appToken = estimoteApiToken ?: return
 

@@ -146,11 +146,11 @@ object BookingsManager {
         // Only string and integer fields keep a default; other types are ignored. The save runs on
         // its own thread, so an immediate read may not see it yet.
         if ("string" == type || "integer" == type) {
-            thread { DBFieldDefaultValue().saveDefaultValue(field) }
+            thread { DBFieldDefaultValue().saveFieldDefaultValue(field) }
         }
     }
 
-    fun getFiledDefaultValue(field: Field): String {
+    fun getFiledDefaultValue(field: Field): String? {
         // This query runs on the caller's thread.
         val database = DBFieldDefaultValue()
         return database.getDefaultValue(field)

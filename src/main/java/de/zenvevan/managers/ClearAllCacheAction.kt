@@ -1,6 +1,6 @@
 package de.zenvevan.managers
 
-private class ClearAllCacheAction
+internal class ClearAllCacheAction
 internal constructor(private val completionCallback: () -> Unit) : () -> Unit {
 
     // The completion runs on the invoking thread, only after all caches are cleared.

@@ -3,7 +3,7 @@ package de.zenvevan.managers
 import de.zenvevan.services.database.managers.DBRealm
 import de.zenvevan.utils.Utils
 
-private class DeleteLocalisedContentAction
+internal class DeleteLocalisedContentAction
 internal constructor(private val completionCallbackOnMainThread: (() -> Unit)?) : () -> Unit {
 
     // Request caches are cleared after the localized rows are deleted, so the next requests fetch

@@ -118,7 +118,7 @@ object DirectoryManager : BaseManager(), Serializable {
 
 
     private fun downloadRecipeCssFiles() {
-        val allRecipes = DBDirectoryFolder().allRecipes
+        val allRecipes = DBDirectoryFolder().getAllRecipes()
 
         if (allRecipes.isEmpty())
             return

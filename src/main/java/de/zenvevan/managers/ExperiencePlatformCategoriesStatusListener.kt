@@ -6,7 +6,7 @@ import de.zenvevan.services.webservice.response.ExperiencePlatformCategoriesRest
 import de.zenvevan.services.webservice.volley.GsonVolleyRequest
 import de.zenvevan.services.webservice.volley.VolleyManager
 
-class ExperiencePlatformCategoriesStatusListener(private val responseCallback: ResponseCallback<*>) : GsonVolleyRequest.RequestStatusListener<ExperiencePlatformCategoriesRestResponse> {
+class ExperiencePlatformCategoriesStatusListener(private val responseCallback: ResponseCallback<ExperiencePlatformCategoriesRestResponse>) : GsonVolleyRequest.RequestStatusListener<ExperiencePlatformCategoriesRestResponse> {
     override fun notModifiedStatus() {
         // On a not-modified reply the cached response for this callback type is used in place of a
         // body.

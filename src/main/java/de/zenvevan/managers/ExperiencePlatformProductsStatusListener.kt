@@ -6,7 +6,7 @@ import de.zenvevan.services.webservice.volley.GsonVolleyRequest
 import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.utils.Utils
 
-class ExperiencePlatformProductsStatusListener(private val responseCallback: ResponseCallback<*>) : GsonVolleyRequest.RequestStatusListener<ExperiencePlatformProductsRestResponse> {
+class ExperiencePlatformProductsStatusListener(private val responseCallback: ResponseCallback<ExperiencePlatformProductsRestResponse>) : GsonVolleyRequest.RequestStatusListener<ExperiencePlatformProductsRestResponse> {
     override fun notModifiedStatus() {
         val response = VolleyManager.instance().getCache(responseCallback.callbackType, ExperiencePlatformProductsRestResponse::class.java)
         // A cached response is served on the UI thread; a status other than "success" or "error"

@@ -36,7 +36,7 @@ class NavigationsManager : BaseManager() {
         // matching pair.
         request.requestProcessor = GsonVolleyRequest.RequestProcessor<NavigationsRestResponse> { restResponse ->
             DBNavigationGroups().saveNavigationGroups(restResponse.navigations)
-            DBNavigationEnabledTypes().saveNavigationEnabledTypes(restResponse.navigationEnabledTypes)
+            DBNavigationEnabledTypes().saveNavigationEnabledTypesFromNavigationGroups(restResponse.navigationEnabledTypes)
         }
         request.requestUserNavigationForCheckedHotel(RestCallback(responseCallback))
     }

@@ -83,7 +83,7 @@ object OfferManager {
      */
     private fun processOffersResponseAsync(offerFolder: OfferFolder) {
         thread {
-            DBOffers().saveOfferGroups(offerFolder)
+            DBOffers().saveRootOfferFolder(offerFolder)
         }
     }
 
@@ -102,15 +102,15 @@ object OfferManager {
         VolleyManager.instance().clearRequestCacheForKey(CallbackType.OFFERS_GET)
     }
 
-    fun getOfferDetails(objectId: Long): BaseOfferContent {
+    fun getOfferDetails(objectId: Long): BaseOfferContent? {
         return DBOffers().getOfferById(objectId)
     }
 
-    fun getOfferFolder(objectId: Long): BaseOfferContent {
+    fun getOfferFolder(objectId: Long): BaseOfferContent? {
         return DBOffers().getOfferFolderById(objectId)
     }
 
-    fun getOfferWebsite(objectId: Long): BaseOfferContent {
+    fun getOfferWebsite(objectId: Long): BaseOfferContent? {
         return DBOffers().getOfferWebsiteById(objectId)
     }
 

@@ -34,7 +34,7 @@ class ActivityTypeAdapter : JsonDeserializer<BaseActivityContent> {
         val activityId = activity.id
         // True only when a FavoriteActivityRealm row exists with this id; use closes the realm
         // afterwards.
-        activity.favorite = dbFavoriteManager.realm.use { realm ->
+        activity.isFavorite = dbFavoriteManager.realm.use { realm ->
             DBFind.byPrimaryKey(realm, FavoriteActivityRealm::class.java, activityId) != null
         }
 

@@ -60,7 +60,7 @@ class DirectoryTypeAdapter : JsonDeserializer<BaseDirectoryContent> {
             // Pages, recipes, websites, pccaddie pages and documents get a favorite flag from a
             // primary-key lookup in their favorites table; folders and venue folders keep whatever
             // flag deserialization gave them.
-            page.favorite = dbFavoriteManager.realm.use { realm ->
+            page.isFavorite = dbFavoriteManager.realm.use { realm ->
                 DBFind.byPrimaryKey(realm, FavoriteDirectoryPageRealm::class.java, pageId) != null
             }
             page
@@ -72,7 +72,7 @@ class DirectoryTypeAdapter : JsonDeserializer<BaseDirectoryContent> {
             val dbFavoriteManager = DBFavoriteManager()
             val favoriteDirectoryRecipe: BaseFavorite<Recipe, RecipeRealm, FavoriteDirectoryRecipeRealm> = FavoriteDirectoryRecipe()
             val recipeId = recipe.id
-            recipe.favorite = dbFavoriteManager.realm.use { realm ->
+            recipe.isFavorite = dbFavoriteManager.realm.use { realm ->
                 DBFind.byPrimaryKey(realm, FavoriteDirectoryRecipeRealm::class.java, recipeId) != null
             }
             recipe
@@ -84,7 +84,7 @@ class DirectoryTypeAdapter : JsonDeserializer<BaseDirectoryContent> {
             val dbFavoriteManager = DBFavoriteManager()
             val favoriteDirectoryWebsite: BaseFavorite<Website, WebsiteRealm, FavoriteDirectoryWebsiteRealm> = FavoriteDirectoryWebsite()
             val websiteId = website.id
-            website.favorite = dbFavoriteManager.realm.use { realm ->
+            website.isFavorite = dbFavoriteManager.realm.use { realm ->
                 DBFind.byPrimaryKey(realm, FavoriteDirectoryWebsiteRealm::class.java, websiteId) != null
             }
             website
@@ -97,7 +97,7 @@ class DirectoryTypeAdapter : JsonDeserializer<BaseDirectoryContent> {
             val pageId = page.id
             // A PcCaddiePage is checked against FavoriteDirectoryPageRealm, the same table used
             // for plain pages.
-            page.favorite = dbFavoriteManager.realm.use { realm ->
+            page.isFavorite = dbFavoriteManager.realm.use { realm ->
                 DBFind.byPrimaryKey(realm, FavoriteDirectoryPageRealm::class.java, pageId) != null
             }
             page
@@ -108,7 +108,7 @@ class DirectoryTypeAdapter : JsonDeserializer<BaseDirectoryContent> {
             val dbFavoriteManager = DBFavoriteManager()
             val favoriteDocument: BaseFavorite<Document, DocumentRealm, FavoriteDirectoryDocumentRealm> = FavoriteDirectoryDocument()
             val documentId = document.id
-            document.favorite = dbFavoriteManager.realm.use { realm ->
+            document.isFavorite = dbFavoriteManager.realm.use { realm ->
                 DBFind.byPrimaryKey(realm, FavoriteDirectoryDocumentRealm::class.java, documentId) != null
             }
             document

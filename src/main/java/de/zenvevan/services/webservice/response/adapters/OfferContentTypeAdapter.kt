@@ -40,7 +40,7 @@ class OfferContentTypeAdapter : JsonDeserializer<BaseOfferContent> {
                     Offer::class.java
                 )
                 // An offer is a favorite when a stored favorite with its id exists
-                offer.favorite = DBFavoriteManager().realm.use { realm ->
+                offer.isFavorite = DBFavoriteManager().realm.use { realm ->
                     DBFind.byPrimaryKey(realm, FavoriteOfferRealm::class.java, offer.id) != null
                 }
                 offerContent = offer
@@ -57,7 +57,7 @@ class OfferContentTypeAdapter : JsonDeserializer<BaseOfferContent> {
                 )
                 // Same favorite check as for offers, but against the stored website favorites.
                 // `use` closes the realm after the lookup.
-                offerWebsite.favorite = DBFavoriteManager().realm.use { realm ->
+                offerWebsite.isFavorite = DBFavoriteManager().realm.use { realm ->
                     DBFind.byPrimaryKey(realm, FavoriteOfferWebsiteRealm::class.java, offerWebsite.id) != null
                 }
                 offerContent = offerWebsite
