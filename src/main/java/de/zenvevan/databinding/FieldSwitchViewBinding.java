@@ -1,0 +1,15 @@
+package de.zenvevan.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data-binding base for field_switch_view.
+ */
+public abstract class FieldSwitchViewBinding extends ViewDataBinding {
+  protected FieldSwitchViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

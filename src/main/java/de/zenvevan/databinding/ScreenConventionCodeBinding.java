@@ -1,0 +1,16 @@
+package de.zenvevan.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data-binding base for screen_convention_code.
+ */
+public abstract class ScreenConventionCodeBinding extends ViewDataBinding {
+  protected ScreenConventionCodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
