@@ -77,6 +77,11 @@ public class TaxonomiesFragmentBindingImpl extends TaxonomiesFragmentBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no binding expressions, so a pass only clears the flags.
