@@ -16,7 +16,7 @@ class BeaconZonesWsStatusListener(private val responseCallback: ResponseCallback
      */
     override fun notModifiedStatus() {
         // Read synchronously, before the result is posted to the UI thread.
-        val zones: ArrayList<BeaconZone> = DBBeacons().loadBeaconZones()!!
+        val zones: ArrayList<BeaconZone> = DBBeacons().loadBeaconZones()
 
         val beaconZonesRestResponse = BeaconZonesRestResponse(zones)
         beaconZonesRestResponse.setStatus("not_modified")
