@@ -1,8 +1,9 @@
 package de.zenvevan.utils.localNotifications.custom
 
+import de.zenvevan.data.booking.BookingsGroup
 import de.zenvevan.extensions.models.getValidBookingsForLocalNotifications
 
-internal class ScheduleBookingsNotificationsTask(private val bookingsGroupsArray: ArrayList<*>?) : () -> Unit {
+internal class ScheduleBookingsNotificationsTask(private val bookingsGroupsArray: ArrayList<BookingsGroup>?) : () -> Unit {
     override fun invoke() {
         // All booking reminders are cleared first, so the list becomes the complete set. A null or
         // empty list leaves none scheduled.

@@ -1,0 +1,6 @@
+package de.zenvevan.utils
+
+abstract class BaseApplicationStateListener {
+
+    open fun onApplicationWillEnterForeground() {}
+}

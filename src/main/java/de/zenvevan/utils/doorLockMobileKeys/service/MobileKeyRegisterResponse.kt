@@ -1,0 +1,5 @@
+package de.zenvevan.utils.doorLockMobileKeys.service
+
+class MobileKeyRegisterResponse : MobileKeyBaseResponse() {
+    var invitation_code: String? = null
+}

@@ -1,0 +1,5 @@
+package de.zenvevan.utils.events
+
+import de.zenvevan.data.beacons.BeaconZone
+
+class BeaconZoneExitedEvent(val beaconZone: BeaconZone)
