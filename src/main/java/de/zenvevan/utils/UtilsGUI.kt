@@ -7,6 +7,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Typeface
 import android.net.Uri
 import android.provider.Settings
 import android.text.SpannableString
@@ -21,8 +22,10 @@ import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +33,7 @@ import com.github.johnpersano.supertoasts.SuperActivityToast
 import com.github.johnpersano.supertoasts.SuperToast
 import com.github.johnpersano.supertoasts.util.OnClickWrapper
 import de.zenvevan.R
+import de.zenvevan.utils.customFont.FontLoader
 
 object UtilsGUI {
 
@@ -259,6 +263,12 @@ object UtilsGUI {
         } else {
             list.setSelection(flatPosition)
         }
+    }
+
+    @JvmStatic
+    fun setupCustomFontOnSearchView(searchView: SearchView, fontKey: String) {
+        val searchText = searchView.findViewById<TextView>(androidx.appcompat.R.id.search_src_text) ?: return
+        FontLoader.getTypefaceUsingFontKey(fontKey, Typeface.NORMAL)?.let { searchText.typeface = it }
     }
 
     /**
