@@ -1,0 +1,47 @@
+package de.zenvevan.utils.deepLinks
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import de.zenvevan.managers.DeepLinksManager
+import de.zenvevan.presentation.DeepLinksActivity
+import de.zenvevan.utils.brandConfig.BrandsConfig
+
+/**
+ * Hotel deep links are http(s) links on the brand's host (the host of BrandsConfig.BASE_URL) whose
+ * path starts with the hotel: its slug ("hotel-name") or its id ("12-hotel-name").
+ */
+object DeepLinkUtils {
+
+    /**
+     * Opens the url in DeepLinksActivity when it is a hotel deep link; false leaves it to the caller.
+     */
+    fun couldHandleUrlAsHotelDeepLink(url: String, activity: Activity): Boolean {
+        val uri = Uri.parse(url)
+        if (!DeepLinkValidatorSpecificPathFormat(uri).isUriValid && !DeepLinkValidatorSlugFormat.isUriValid(uri)) {
+            return false
+        }
+        activity.startActivity(Intent(activity, DeepLinksActivity::class.java).setData(uri))
+        return true
+    }
+
+    internal fun isBrandLink(uri: Uri): Boolean {
+        val scheme = uri.scheme ?: return false
+        val brandHost = Uri.parse(BrandsConfig.BASE_URL).host ?: return false
+        return (scheme.equals("http", ignoreCase = true) || scheme.equals("https", ignoreCase = true)) &&
+                brandHost.equals(uri.host, ignoreCase = true)
+    }
+
+    internal fun createDeepLinkEntity(
+        venueSegment: String,
+        navigationTab: de.zenvevan.utils.MainMenuUtility.TAB_TYPE?,
+        navigationDetails: DeepLinkEntity.NavigationDetails,
+        objectId: String?,
+        baseId: String?,
+        url: String?
+    ): DeepLinkEntity {
+        val venueId = DeepLinksManager.getUrlParameterId(venueSegment)?.toLongOrNull()
+        val venueSlug = if (venueId == null) venueSegment else null
+        return DeepLinkEntity(venueId, venueSlug, navigationTab, navigationDetails, objectId, baseId, url)
+    }
+}
