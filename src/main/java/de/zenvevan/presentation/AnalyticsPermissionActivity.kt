@@ -34,9 +34,9 @@ class AnalyticsPermissionActivity : BaseActivity() {
 
     private fun confirmUserAnalyticsChoice(isGATrackingDisabled: Boolean) {
         val preferenceManager = PreferencesManager.instance()
-        preferenceManager.setGATrackingDisabled(isGATrackingDisabled)
+        preferenceManager.isGATrackingDisabled = isGATrackingDisabled
         // Confirmed is set for either choice, after the disabled flag is written.
-        preferenceManager.setGATrackingConfirmed(true)
+        preferenceManager.isGATrackingConfirmed = true
         finish()
     }
 

@@ -72,7 +72,7 @@ class BrandInfoActivity : SlidingPaneActivity(), SlidingPaneActivity.OnDetailsSl
 
         // The account button is refreshed on every back stack change so it hides while Up
         // navigation is shown.
-        updateUserAccountButtonVisibility(UserManager.getUser(), isUpNavigationEnabled)
+        updateUserAccountButtonVisibility(UserManager.user, isUpNavigationEnabled)
     }
 
     private inner class BrandInfoResponseHandler(requestType: CallbackType) : BaseResponseHandler<BaseRestResponse>(requestType) {

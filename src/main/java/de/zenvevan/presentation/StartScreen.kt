@@ -88,7 +88,7 @@ open class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Cont
     }
 
     private fun chooseMainScreen() {
-        if (HotelManager.getCheckedHotel() == null) {
+        if (HotelManager.checkedHotel == null) {
             chooseNextScreenBeforeHotelCheckin()
         } else {
             showMainNavigationScreen()

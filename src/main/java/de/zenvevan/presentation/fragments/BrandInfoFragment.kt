@@ -130,7 +130,7 @@ class BrandInfoFragment : BaseFragment(), SlidingPaneFragmentInterface {
      * The click listener is declared above this line because property initializers run in
      * declaration order; placed below, it would still be null when the adapter is built.
      */
-    internal val brandInfoAdapter: BrandInfoAdapter = BrandInfoAdapter(itemClickListener = itemClickListener)
+    internal val brandInfoAdapter: BrandInfoAdapter = BrandInfoAdapter(clickListener = itemClickListener)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

@@ -16,7 +16,7 @@ class PermissionCardConfigurator(val permissionRequestUtils: PermissionRequestUt
 
         // The Bluetooth card is needed only when the checked hotel has an estimote, BLE is
         // supported and Bluetooth is off. Location is always added before Bluetooth.
-        HotelManager.getCheckedHotel()?.estimote?.let {
+        HotelManager.checkedHotel?.estimote?.let {
             if (BluetoothUtils.isBleSupported() && !BluetoothUtils.isBluetoothEnabled())  {
                 types.add("bluetooth")
             }

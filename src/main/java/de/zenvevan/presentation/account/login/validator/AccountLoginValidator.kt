@@ -86,7 +86,7 @@ class AccountLoginValidator : AccountEventBusObserver {
         val loginProviders = accountLoginViewModel.loginProviders
         // The logged state is shown when there are no providers to offer or one is already logged
         // in. Otherwise the login screen is opened.
-        if (loginProviders.isEmpty() || firstLoggedProvider(loginProviders) != null) {
+        if (loginProviders.isEmpty() || loginProviders.firstLoggedProvider() != null) {
             presentLoggedState(user)
         } else {
             presentLoginWorkflow(accountLoginViewModel)
