@@ -45,16 +45,16 @@ object BookingFormatter {
 
         val cancellationReasonTitle = context.getString(R.string.booking_cancellation_reason)
         // Each reason is added only when non-null. All three share the same title.
-        addBookingDetails(cancellationReasonTitle, booking.getCanceledRejectedReason(), detailsList)
-        addBookingDetails(cancellationReasonTitle, booking.getProviderCanceledReason(), detailsList)
-        addBookingDetails(cancellationReasonTitle, booking.getRejectedReason(), detailsList)
+        addBookingDetails(cancellationReasonTitle, booking.canceledRejectedReason, detailsList)
+        addBookingDetails(cancellationReasonTitle, booking.providerCanceledReason, detailsList)
+        addBookingDetails(cancellationReasonTitle, booking.rejectedReason, detailsList)
 
-        val order = booking.getOrder()
-        if (order?.getLineItems() != null) {
+        val order = booking.order
+        if (order?.lineItems != null) {
             // The heading gets "\t" rather than null so addBookingDetails does not drop it.
-            addBookingDetails(order.getHeading(), "\t", detailsList)
+            addBookingDetails(order.heading, "\t", detailsList)
 
-            order.getLineItems()?.forEach {
+            order.lineItems?.forEach {
                 addBookingDetails(
                     it.getName(),
                     formatLineItem(it),

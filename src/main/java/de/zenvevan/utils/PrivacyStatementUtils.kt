@@ -11,7 +11,7 @@ object PrivacyStatementUtils {
     }
 
     fun displayPrivacyScreen(fromActivity: Activity?, privacyAnchor: PrivacyAnchor) {
-        fromActivity.browseWebPage(createPrivacyFormattedLink(privacyAnchor))
+        Utils.browseWebPage(fromActivity, createPrivacyFormattedLink(privacyAnchor))
     }
 
     enum class PrivacyAnchor(val anchor: String) {
