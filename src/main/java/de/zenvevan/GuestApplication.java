@@ -17,7 +17,7 @@ public class GuestApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
 

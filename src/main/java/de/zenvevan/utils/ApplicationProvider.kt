@@ -21,6 +21,10 @@ object ApplicationProvider : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun setup(application: Application) {
         this.application = application
+        updatedLocaleContext = null
+        applicationStateListeners.clear()
+        startedActivities = 0
+        isAppInBackground = false
         application.registerActivityLifecycleCallbacks(this)
     }
 

@@ -1,16 +1,5 @@
 package de.zenvevan.utils.deepLinks;
 
-import de.zenvevan.data.activity.Activity;
-import de.zenvevan.data.booking.Booking;
-import de.zenvevan.data.directory.DirectoryFolder;
-import de.zenvevan.data.directory.Document;
-import de.zenvevan.data.directory.Page;
-import de.zenvevan.data.directory.PcCaddiePage;
-import de.zenvevan.data.directory.Recipe;
-import de.zenvevan.data.directory.Website;
-import de.zenvevan.data.offer.Offer;
-import de.zenvevan.data.offer.OfferFolder;
-import de.zenvevan.data.offer.OfferWebsite;
 import de.zenvevan.utils.MainMenuUtility;
 
 /**
@@ -20,41 +9,18 @@ import de.zenvevan.utils.MainMenuUtility;
 public class DeepLinkEntity {
 
     /**
-     * The kinds of content a link can open, by the path segment that names them.
+     * The kind of content a link opens, if any.
      */
-    public enum NavigationDetails {
-        ACTIVITY("activity", Activity.class),
-        FOLDER("folder", DirectoryFolder.class),
-        PAGE("page", Page.class),
-        DOCUMENT("document", Document.class),
-        WEBSITE("website", Website.class),
-        RECIPE("recipe", Recipe.class),
-        PC_CADDIE_PAGE("pccaddiepage", PcCaddiePage.class),
-        OFFER("offer", Offer.class),
-        OFFER_WEBSITE("offer_website", OfferWebsite.class),
-        OFFER_FOLDER("offer_folder", OfferFolder.class),
-        BOOKING("booking", Booking.class),
-        NONE(null, null);
+    public static class NavigationDetails {
 
-        private final String pathSegment;
-        private final Class<?> objectClass;
+        private final MainMenuUtility.DETAILS_TYPE detailsType;
 
-        NavigationDetails(String pathSegment, Class<?> objectClass) {
-            this.pathSegment = pathSegment;
-            this.objectClass = objectClass;
+        public NavigationDetails(MainMenuUtility.DETAILS_TYPE detailsType) {
+            this.detailsType = detailsType;
         }
 
         public Class<?> getObjectClass() {
-            return objectClass;
-        }
-
-        public static NavigationDetails fromPathSegment(String pathSegment) {
-            for (NavigationDetails details : values()) {
-                if (details.pathSegment != null && details.pathSegment.equals(pathSegment)) {
-                    return details;
-                }
-            }
-            return null;
+            return detailsType != null ? detailsType.getObjectClass() : null;
         }
     }
 
@@ -67,11 +33,11 @@ public class DeepLinkEntity {
     private final String url;
 
     public DeepLinkEntity(Long venueId, String venueSlug, MainMenuUtility.TAB_TYPE navigationTab,
-                          NavigationDetails navigationDetails, String objectId, String baseId, String url) {
+                          MainMenuUtility.DETAILS_TYPE detailsType, String objectId, String baseId, String url) {
         this.venueId = venueId;
         this.venueSlug = venueSlug;
         this.navigationTab = navigationTab;
-        this.navigationDetails = navigationDetails;
+        this.navigationDetails = new NavigationDetails(detailsType);
         this.objectId = objectId;
         this.baseId = baseId;
         this.url = url;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import de.zenvevan.managers.DeepLinksManager
 import de.zenvevan.presentation.DeepLinksActivity
+import de.zenvevan.utils.MainMenuUtility
 import de.zenvevan.utils.brandConfig.BrandsConfig
 
 /**
@@ -34,14 +35,14 @@ object DeepLinkUtils {
 
     internal fun createDeepLinkEntity(
         venueSegment: String,
-        navigationTab: de.zenvevan.utils.MainMenuUtility.TAB_TYPE?,
-        navigationDetails: DeepLinkEntity.NavigationDetails,
+        navigationTab: MainMenuUtility.TAB_TYPE?,
+        detailsType: MainMenuUtility.DETAILS_TYPE?,
         objectId: String?,
         baseId: String?,
         url: String?
     ): DeepLinkEntity {
         val venueId = DeepLinksManager.getUrlParameterId(venueSegment)?.toLongOrNull()
         val venueSlug = if (venueId == null) venueSegment else null
-        return DeepLinkEntity(venueId, venueSlug, navigationTab, navigationDetails, objectId, baseId, url)
+        return DeepLinkEntity(venueId, venueSlug, navigationTab, detailsType, objectId, baseId, url)
     }
 }

@@ -15,6 +15,9 @@ class DeepLinkValidatorSpecificPathFormat(uri: Uri) {
         KIDS_CLUB_REGISTRATION("kids_club_registration")
     }
 
+    /**
+     * The flow the link starts; null when the link is not of this format.
+     */
     val specificPath: SPECIFIC_PATHS? = uri.pathSegments.getOrNull(1)?.let { segment ->
         SPECIFIC_PATHS.values().firstOrNull { it.pathSegment == segment }
     }?.takeIf { DeepLinkUtils.isBrandLink(uri) }
@@ -22,7 +25,7 @@ class DeepLinkValidatorSpecificPathFormat(uri: Uri) {
     val isUriValid: Boolean = specificPath != null
 
     val parsedDeepLink: DeepLinkEntity? = if (isUriValid) {
-        DeepLinkUtils.createDeepLinkEntity(uri.pathSegments[0], null, DeepLinkEntity.NavigationDetails.NONE, null, null, uri.toString())
+        DeepLinkUtils.createDeepLinkEntity(uri.pathSegments[0], null, null, null, null, uri.toString())
     } else {
         null
     }
