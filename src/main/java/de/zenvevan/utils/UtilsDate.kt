@@ -19,12 +19,12 @@ import org.joda.time.format.ISODateTimeFormat
 
 object UtilsDate {
     const val DATE_FORMAT = "dd/MM/YYYY"
+    const val HOURS_MINUTES_FORMAT = "HH:mm"
     /**
      * Const values are inlined at compile time, so using HOURS_MINUTES_FORMAT before its
      * declaration works.
      */
     const val DATE_AND_TIME_FORMAT = "$DATE_FORMAT, ${HOURS_MINUTES_FORMAT}"
-    const val HOURS_MINUTES_FORMAT = "HH:mm"
     const val DAY_OF_MONTH_FORMAT = "dd MMMM"
     const val DAY_OF_WEEK_AND_MONTH_FORMAT = "EEEE, $DAY_OF_MONTH_FORMAT"
     const val EEE_dd_MM = "EEE dd/MM"
