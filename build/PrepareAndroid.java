@@ -17,6 +17,8 @@ public class PrepareAndroid {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         copySources();
+        // Classes of files that are back on the list must not linger from an earlier build.
+        for (String dir : new String[] {"classes", "kotlin-classes", "test-classes", "kotlin-test-classes"}) deleteTree(target.resolve(dir));
         List<String> packages = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();
         unpack(target.resolve("aars/main"), target.resolve("classes"), packages, resDirs);
@@ -53,10 +55,10 @@ public class PrepareAndroid {
             if (!Files.exists(out.resolve(".done"))) {
                 deleteTree(out);
                 unzip(Files.newInputStream(aar), out, e -> true);
-                for (Path jar : jarsOf(out)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class"));
                 fixRes(out.resolve("res"));
                 Files.createFile(out.resolve(".done"));
             }
+            for (Path jar : jarsOf(out)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class"));
             Path res = out.resolve("res");
             if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
                 resDirs.add(res);
