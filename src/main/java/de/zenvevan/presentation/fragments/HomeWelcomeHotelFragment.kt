@@ -304,7 +304,7 @@ class HomeWelcomeHotelFragment : BaseFragment(), Toolbar.OnMenuItemClickListener
         // Tiles bound to an app menu item go through the activity's menu navigation. All others
         // run their own action with the activity as context.
         if (navigationAction.appMenuNavigationConfig != null) {
-            (lifecycleActivity as? BaseNavigationActivity)?.navigateToItemByType(navigationAction.appMenuNavigationConfig!!.navigationAppMenuItemType)
+            (lifecycleActivity as? BaseNavigationActivity)?.navigateToItemByType(navigationAction.appMenuNavigationConfig!!.navigationAppMenuItemType!!)
         } else {
             lifecycleActivity?.let {
                 navigationAction.performAction(it)

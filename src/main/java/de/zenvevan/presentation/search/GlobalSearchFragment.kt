@@ -49,7 +49,7 @@ class GlobalSearchFragment: BaseFragment(), BaseFragment.BaseFragmentDetailsFavo
         emptyTextView = mainView.findViewById<View>(R.id.emptyTextView) as TextView
 
         context?.let {
-            listAdapter = GlobalSearchListAdapter(it, ArrayList<SearchResultsSection<BaseObjects>>())
+            listAdapter = GlobalSearchListAdapter(it, ArrayList<SearchResultsSection<out BaseObjects>>())
             listView.setAdapter(listAdapter)
             listView.setOnChildClickListener(this)
         }

@@ -18,5 +18,5 @@ abstract class GenericViewHolder<T : Any>(parent: ViewGroup, layoutResId: Int) :
      * Runs on every bind. Subclasses fill the row from item. clickListener takes values of the
      * same type T.
      */
-    abstract fun bind(item: T, clickListener: (T) -> Unit)
+    abstract fun bind(item: T, clickListener: ((T) -> Unit)?)
 }

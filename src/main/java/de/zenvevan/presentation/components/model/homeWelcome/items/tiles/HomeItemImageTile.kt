@@ -19,8 +19,8 @@ open class HomeItemImageTile : HomeItemTile() {
      */
     var imageUrl: String? = null
 
-    override val viewHolderType: ViewHolderType
-        get() = ViewHolderType.IMAGE_ITEM_TILE
+    override fun getViewHolderType(): ViewHolderType
+        = ViewHolderType.IMAGE_ITEM_TILE
 
     open class ViewHolder(parentView: ViewGroup) :
         GenericViewHolder<HomeItemImageTile>(parentView, R.layout.home_image_tab_item) {

@@ -22,8 +22,8 @@ open class HomeItemTile : HomeItem() {
     var colorBackgroundId: Int = R.color.welcome_home_tab_background_1
     var colorContentId: Int = R.color.welcome_home_tab_content
 
-    override val viewHolderType: ViewHolderType
-        get() = ViewHolderType.ITEM_TILE
+    override fun getViewHolderType(): ViewHolderType
+        = ViewHolderType.ITEM_TILE
 
     /**
      * Empty by default, so a tile without text shows a blank title.

@@ -1,0 +1,14 @@
+package de.zenvevan.presentation.components.views.navigation.actions
+
+import android.content.Context
+import de.zenvevan.data.navigation.Navigation
+
+class ActionNavigationItemDirectory(navigation: Navigation) :
+    ActionNavigationItem(navigation) {
+    override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
+        ActionNavigationItemDirectoryAppMenuNavigationConfig1()
+
+    override fun performAction(context: Context) {
+        showInMainNavigation(context)
+    }
+}
