@@ -1,7 +1,7 @@
 package de.zenvevan.presentation.components.adapters;
 
 /**
- * A row of a RecyclerViewAdapterGeneric; its view type builds the row's view holder.
+ * A row of a {@link RecyclerViewAdapterGeneric}; its view type builds the row's view holder.
  */
 public abstract class GenericItem {
 

@@ -3,8 +3,7 @@ package de.zenvevan.presentation.components.adapters;
 import android.view.ViewGroup;
 
 /**
- * A row type, implemented by enums: it creates the row's view holder and tells how many grid spans
- * the row takes. The ordinal is the adapter's view type.
+ * Implemented by the enums of view types; the constant's ordinal is the adapter's view type id.
  */
 public interface GenericViewType<T> {
 
