@@ -105,7 +105,7 @@ class ApplicationNavigationImpl(var listener: NavigationCallbacks) : Application
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        val navigationItem = getNavigationItemById(mNavigationItems, itemId)
+        val navigationItem = mNavigationItems.getNavigationItemById(itemId)
         if (navigationItem != null) {
             itemSelected(navigationItem)
             return true
@@ -115,7 +115,7 @@ class ApplicationNavigationImpl(var listener: NavigationCallbacks) : Application
     }
 
     fun navigateToFirstItem() {
-        val firstItemEnabled = getFirstItemEnabled(mNavigationItems)
+        val firstItemEnabled = mNavigationItems.getFirstItemEnabled()
         if (firstItemEnabled != null) {
             itemSelected(firstItemEnabled)
         }
@@ -125,14 +125,14 @@ class ApplicationNavigationImpl(var listener: NavigationCallbacks) : Application
      * Selects the first enabled item only when it is of type HOME; otherwise nothing changes.
      */
     fun navigateToStartIfPossible() {
-        val firstItemEnabled = getFirstItemEnabled(mNavigationItems)
+        val firstItemEnabled = mNavigationItems.getFirstItemEnabled()
         if (firstItemEnabled != null && firstItemEnabled.navigationItemType == NavigationItemType.HOME) {
             itemSelected(firstItemEnabled)
         }
     }
 
     fun navigateToItemByType(navigationItemType: NavigationItemType) {
-        val navigationItem = getNavigationItemByNavigationType(mNavigationItems, navigationItemType)
+        val navigationItem = mNavigationItems.getNavigationItemByNavigationType(navigationItemType)
         if (navigationItem != null) {
             itemSelected(navigationItem)
         }

@@ -35,7 +35,7 @@ class ActionNavigationItemConventions(navigation: Navigation) :
         if (context is Activity) {
             Utils.showLoadingDialog(context)
             // Captured before the request starts, so the callback routes on the id from this call.
-            deepLinkChildId = extractDeepLinkChildId(context)
+            deepLinkChildId = context.extractDeepLinkChildId()
             presentingActivity = WeakReference(context)
             ConventionManager.loadUserConventions(ConventionsResponseHandler())
         }

@@ -22,7 +22,7 @@ class ActionNavigationItemDoorLock(navigation: Navigation) :
         // DoorLocksActivity inside the intent.
         if (context is Activity) {
             val intent = Intent(context, DoorLocksActivity::class.java)
-            appendDeepLinkChildId(intent, extractDeepLinkChildId(context))
+            intent.appendDeepLinkChildId(context.extractDeepLinkChildId())
             context.startActivity(intent)
         }
     }

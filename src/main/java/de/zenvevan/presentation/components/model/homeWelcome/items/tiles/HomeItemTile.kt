@@ -28,7 +28,7 @@ open class HomeItemTile : HomeItem() {
     /**
      * Empty by default, so a tile without text shows a blank title.
      */
-    var textString: String = ""
+    var textString: String? = ""
 
     open class ViewHolder(parentView: ViewGroup) :
         GenericViewHolder<HomeItemTile>(parentView, R.layout.home_tab_item) {
