@@ -55,8 +55,8 @@ public class NavigationGroupsSharedViewModel extends ViewModel {
         navigationsManager.loadNavigations(new ResponseCallback<NavigationsRestResponse>(CallbackType.NAVIGATIONS) {
             @Override
             public void onSuccess(NavigationsRestResponse response) {
-                navigationsManager.invalidateLocalCacheWhenNavigationIsChanged(response.getNavigationEnabledTypes());
                 updateNavigations(response);
+                navigationsManager.invalidateLocalCacheWhenNavigationIsChanged(currentNavigationEnabledTypes);
                 dataLoading.setValue(new Event<>(false));
                 dataErrorMessage.setValue(new Event<>(""));
             }
@@ -93,11 +93,11 @@ public class NavigationGroupsSharedViewModel extends ViewModel {
 
     /**
      * Menus are published only when they changed, so a reload with the same menu leaves the drawer
-     * and the home page as they are.
+     * and the home page as they are. The enabled sections follow from the menus.
      */
     private void updateNavigations(NavigationsRestResponse response) {
         NavigationGroups navigationGroups = response.getNavigations();
-        currentNavigationEnabledTypes = response.getNavigationEnabledTypes();
+        currentNavigationEnabledTypes = NavigationEnabledTypes.Companion.createNavigationEnabledTypes(navigationGroups);
 
         boolean appMenuChanged = navigationsAppMenu.getValue() == null
                 || !currentNavigationGroups.hasTheSameAppMenu(navigationGroups.getAppMenu());
