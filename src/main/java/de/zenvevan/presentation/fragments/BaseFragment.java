@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.johnpersano.supertoasts.SuperActivityToast;
 import com.github.johnpersano.supertoasts.util.OnClickWrapper;
@@ -63,6 +64,10 @@ public class BaseFragment extends Fragment implements BaseViewPresented {
         mActionBarConfigurator = new ActionBarConfigurator();
         mActionBarConfigurator.setupActionBarLogoToolbar((AppCompatActivity) getLifecycleActivity());
         mActionBarConfigurator.setupTitleToolbar(fragmentView);
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public void setFavoriteStateListener(BaseFragmentDetailsFavoriteStateListener updateFavoriteListener) {
