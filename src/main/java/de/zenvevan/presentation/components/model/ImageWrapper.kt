@@ -1,0 +1,5 @@
+package de.zenvevan.presentation.components.model
+
+import java.io.Serializable
+
+class ImageWrapper(var imageUrl: String?) : Serializable

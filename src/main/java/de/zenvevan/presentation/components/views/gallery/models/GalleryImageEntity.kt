@@ -1,0 +1,3 @@
+package de.zenvevan.presentation.components.views.gallery.models
+
+class GalleryImageEntity(var url: String? = null)

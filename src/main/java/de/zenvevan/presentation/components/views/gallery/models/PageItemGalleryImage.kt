@@ -1,0 +1,5 @@
+package de.zenvevan.presentation.components.views.gallery.models
+
+import de.zenvevan.presentation.components.adapters.PageItem
+
+class PageItemGalleryImage(val imageEntity: GalleryImageEntity) : PageItem
