@@ -94,7 +94,7 @@ class ActivitiesFragment : BaseActivitiesFragment(), Toolbar.OnMenuItemClickList
         UtilsGUI.changeFavoriteButtonIcon(favoriteMenuItem, isFavorite)
     }
 
-    override fun updateUI(activities: ArrayList<Activity>) {
+    override fun updateUI(activities: ArrayList<Activity>?) {
         // A cached ACTIVITIES_GET response means the list has been fetched at least once. The
         // empty message and the hiding of the progress bar wait for that, so an empty list is not
         // reported before the first download ends.

@@ -170,7 +170,7 @@ class ActivityDetailsFragment : BaseDetailsFragment<Activity>() {
                     return !Utils.isNullOrEmpty(targetObject)
                 }
 
-                override fun performClickAction(v: DetailButtonView<String>) {
+                override fun performClickAction(v: DetailButtonView) {
                     registerButtonClicked()
                 }
             }

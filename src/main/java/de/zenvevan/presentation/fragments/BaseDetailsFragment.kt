@@ -352,7 +352,7 @@ abstract class BaseDetailsFragment<T: Any> : BaseFragment(),
             val model = BookingFormModel(selectedObject)
             accountLoginValidationHandler.initiateUserLogin(
                 context = it,
-                contextualLoginBehaviour = ContextualLoginBehaviourForBooking(model)
+                loginBehaviour = ContextualLoginBehaviourForBooking(model)
             )
         }
     }

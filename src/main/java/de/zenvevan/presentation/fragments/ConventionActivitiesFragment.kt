@@ -52,7 +52,7 @@ class ConventionActivitiesFragment : BaseActivitiesFragment(), FragmentBackHandl
         ActivitiesManager.loadConventionActivities(convention.code, ActivitiesResponseHandler(CallbackType.CONVENTION_ACTIVITIES))
     }
 
-    override fun updateUI(activities: ArrayList<Activity>) {
+    override fun updateUI(activities: ArrayList<Activity>?) {
         // With a cached response the empty message and spinner are resolved at once. Without one
         // they wait for the network result.
         val isUpdateFromCache = VolleyManager.instance().hasCacheForCallbackType(CallbackType.CONVENTION_ACTIVITIES)

@@ -12,16 +12,16 @@ import de.zenvevan.utils.UtilsDate
 /**
  * Details for ConventionManager.selectedConvention; nothing is rendered when it is null.
  */
-class ConventionDetailsFragment : BaseDetailsFragment<Convention?>() {
+class ConventionDetailsFragment : BaseDetailsFragment<Convention>() {
 
-    override val selectedObject: Convention?
-        get() = ConventionManager.selectedConvention
+    override fun getSelectedObject(): Convention?
+        = ConventionManager.getSelectedConvention()
 
     override fun updateUI(selectedObject: Convention?) {
         if (selectedObject == null) {
             return
         }
-        title = selectedObject.getTitle()
+        setTitle(selectedObject.getTitle())
         setMediaOnGalleryView(selectedObject.images, selectedObject.videos, selectedObject.getTitle())
         // The base views must already be bound, since the !! accesses throw otherwise.
         mDetailsScreenInfoView!!.setTimeText(UtilsDate.formatConventionDateRange(selectedObject.start, selectedObject.end))

@@ -86,7 +86,7 @@ class ConventionsFragment : BaseFragment(), ActionMode.Callback, ConventionsList
         listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             actionMode?.finish()
             val convention = parent.getItemAtPosition(position) as Convention
-            ConventionManager.selectedConvention = convention
+            ConventionManager.setSelectedConvention(convention)
 
             val fragment = ConventionActivitiesFragment.newInstance(convention)
             (lifecycleActivity as ConventionWithConventions).changeLeftContent(fragment, true)
@@ -97,7 +97,7 @@ class ConventionsFragment : BaseFragment(), ActionMode.Callback, ConventionsList
             val convention = parent.getItemAtPosition(position) as Convention
             // Check-out reads ConventionManager.selectedConvention, so it must be set before the
             // action mode starts.
-            ConventionManager.selectedConvention = convention
+            ConventionManager.setSelectedConvention(convention)
 
             actionMode = (lifecycleActivity as AppCompatActivity)
                 .startSupportActionMode(this)
@@ -152,7 +152,7 @@ class ConventionsFragment : BaseFragment(), ActionMode.Callback, ConventionsList
         var handled = false
         when (item.itemId) {
             R.id.action_check_out -> {
-                val convention = ConventionManager.selectedConvention
+                val convention = ConventionManager.getSelectedConvention()
                 if (convention != null) {
                     ConventionManager.signOutConvention(
                         convention.code,
@@ -175,7 +175,7 @@ class ConventionsFragment : BaseFragment(), ActionMode.Callback, ConventionsList
     }
 
     override fun aboutButtonClicked(convention: Convention, position: Int) {
-        ConventionManager.selectedConvention = convention
+        ConventionManager.setSelectedConvention(convention)
 
 
         val fragment = ConventionDetailsFragment()
