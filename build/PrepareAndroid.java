@@ -58,7 +58,7 @@ public class PrepareAndroid {
                 fixRes(out.resolve("res"));
                 Files.createFile(out.resolve(".done"));
             }
-            for (Path jar : jarsOf(out)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class"));
+            for (Path jar : jarsOf(out)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class") || e.endsWith(".kotlin_module"));
             Path res = out.resolve("res");
             if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
                 resDirs.add(res);

@@ -241,7 +241,7 @@ class BaseNavigationActivity : SlidingPaneActivity(),
         val user = UserManager.user ?: return
         val checkedHotel = HotelManager.checkedHotel
 
-        if (user.isAccountLogged && user.getCurrentStayForHotel(checkedHotel) == null) {
+        if (user.isAccountLogged() && user.getCurrentStayForHotel(checkedHotel) == null) {
             val addStayUserLink = UserManager.getUserLinkForKey("add_stay")
             if (addStayUserLink != null) {
                 Utils.browseWebPage(this, addStayUserLink.url)

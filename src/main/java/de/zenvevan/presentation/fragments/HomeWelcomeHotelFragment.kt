@@ -282,7 +282,7 @@ class HomeWelcomeHotelFragment : BaseFragment(), Toolbar.OnMenuItemClickListener
         // Only Activity and Booking entries open a detail screen. Any other object is ignored.
         val fragment: BaseFragment? = when (val viewModel = homeItemDailyViewModel.viewModelObject) {
             is Activity -> ActivityDetailsFragment.newInstance(viewModel.id)
-            is Booking -> BookingDetailsFragment.newInstance(viewModel)
+            is Booking<*> -> BookingDetailsFragment.newInstance(viewModel)
             else -> null
         }
         fragment?.let {

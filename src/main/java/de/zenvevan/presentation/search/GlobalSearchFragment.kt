@@ -202,7 +202,7 @@ class GlobalSearchFragment: BaseFragment(), BaseFragment.BaseFragmentDetailsFavo
     private fun showOfferContent(selectedObject: Offer) {
         // The offer reaches the details screen through OfferManager, not fragment arguments, so it
         // is set before the fragment is created.
-        OfferManager.setSelectedOffer(selectedObject)
+        OfferManager.selectedOffer = selectedObject
         val content = OfferDetailsFragment().apply {
             setFavoriteStateListener(this@GlobalSearchFragment)
         }

@@ -29,7 +29,7 @@ abstract class SearchContent(protected val defaultValuesFetchListener: DefaultVa
     /**
      * Tells the listener on the main thread once the cached content has been read.
      */
-    protected inner class DefaultValuesCallback<T>(callbackType: CallbackType) : ResponseCallbackSimpleImpl<T>(callbackType) {
+    protected open inner class DefaultValuesCallback<T>(callbackType: CallbackType) : ResponseCallbackSimpleImpl<T>(callbackType) {
         override fun onSuccess(response: T) {
             defaultValuesFetchListener.onDefaultValuesFetched()
         }

@@ -98,7 +98,7 @@ class HomeItemFactory {
                     // The tile is created with the radio's playback state at the time it is built.
                     return HomeItemTileTypes.RadioPlayerTile(
                         navigationItem,
-                        RadioStreamService.isRadioPlaying()
+                        RadioStreamService.isRadioPlaying
                     ).createTile()
                 }
                 "experience_platform",

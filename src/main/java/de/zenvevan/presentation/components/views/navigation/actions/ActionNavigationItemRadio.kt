@@ -38,7 +38,7 @@ class ActionNavigationItemRadio(navigation: Navigation) :
          * through startService.
          */
         fun invalidateRadio(context: Context) {
-            if (RadioStreamService.isRadioPlaying()) {
+            if (RadioStreamService.isRadioPlaying) {
                 context.startService(RadioStreamService.newStopIntent(context))
             }
         }
