@@ -154,7 +154,7 @@ class DeepLinksActivity : BaseActivity(), DeepLinksManager.LinksDelegate, Contex
         val id = deepLinkEntity.getVenueId()
         val slug = deepLinkEntity.getVenueSlug()
 
-        val loadedHotel = HotelManager.getCheckedHotel()
+        val loadedHotel = HotelManager.checkedHotel
 
         // fetch hotel only if isn't already fetched
         if (loadedHotel == null || loadedHotel.id != id && loadedHotel.slug != slug) {

@@ -219,7 +219,7 @@ class ParticipatingHotels : SlidingPaneActivity() {
                 // In dual pane, the selected hotel opens in the right pane. Otherwise the user is
                 // checked in, and success leads to successfulCheckInPerformed.
                 if (mScreenType == SCREEN_TYPE.ALL_HOTELS_GO_DETAILS) {
-                    HotelManager.setSelectedHotel(selectedHotel)
+                    HotelManager.selectedHotel = selectedHotel
                     changeRightContent(HotelDetailsFragment(), true)
                 } else {
                     Utils.showLoadingDialog(this@ParticipatingHotels)

@@ -53,7 +53,7 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
             }
         }
 
-        mUser = UserManager.getUser()
+        mUser = UserManager.user
         // With the mandatory login providers present, the e-mail field stays hidden and an empty
         // e-mail is accepted on save.
         mIsAccountEnabled = mUser?.hasManadatoryLoginProvidersForPinboard() ?: false
@@ -138,7 +138,7 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
     private fun saveUserProfile() {
         val name: String = findViewById<EditText>(R.id.profile_name_text).text.toString()
         val email: String = findViewById<EditText>(R.id.profile_email_text).text.toString()
-        val user = UserManager.getUser()
+        val user = UserManager.user
 
         // A name is always required. An e-mail is required only when mIsAccountEnabled is false.
         if ((name.isEmpty()) || (email.isEmpty() && !mIsAccountEnabled)) {

@@ -32,6 +32,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.johnpersano.supertoasts.SuperActivityToast
 import com.github.johnpersano.supertoasts.SuperToast
 import com.github.johnpersano.supertoasts.util.OnClickWrapper
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import ro.dralato.weather.widgets.details.WeatherDetailsActivity
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import de.zenvevan.R
 import de.zenvevan.utils.customFont.FontLoader
 
@@ -41,6 +50,9 @@ object UtilsGUI {
     private const val DEFAULT_HTML_ENCODING = "UTF-8"
     private const val ASSETS_BASE_URL = "file:///android_asset/"
     private const val SEARCH_TOOLBAR_ANIMATION_DURATION = 250L
+    private const val BLUR_DOWNSCALE = 8
+
+    private val weatherBlurredActivities = WeakHashMap<Activity, Boolean>()
 
     /**
      * The progress dialog of createAndShowProgressDialog, kept so that hideProgressDialog can close it.
@@ -99,6 +111,49 @@ object UtilsGUI {
     @JvmStatic
     fun changeStatusBarColor(activity: Activity, @ColorRes color: Int) {
         activity.window.statusBarColor = ContextCompat.getColor(activity, color)
+    }
+
+    /**
+     * While the given screen lives, the weather details opened over it show a blurred picture of
+     * it as their background.
+     */
+    @JvmStatic
+    fun configureWeatherDetailsBlurListener(activity: FragmentActivity) {
+        if (weatherBlurredActivities.containsKey(activity)) return
+        weatherBlurredActivities[activity] = true
+        val blurredActivity = WeakReference<Activity>(activity)
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(startedActivity: Activity) {
+                val background = blurredActivity.get() ?: return
+                if (startedActivity !is WeatherDetailsActivity) return
+                startedActivity.findViewById<ImageView>(ro.dralato.weather.R.id.background_image_view)
+                    ?.setImageBitmap(createBlurredSnapshot(background.window.decorView) ?: return)
+            }
+
+            override fun onActivityDestroyed(destroyedActivity: Activity) {
+                if (destroyedActivity === blurredActivity.get()) {
+                    destroyedActivity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+
+            override fun onActivityCreated(createdActivity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(resumedActivity: Activity) {}
+            override fun onActivityPaused(pausedActivity: Activity) {}
+            override fun onActivityStopped(stoppedActivity: Activity) {}
+            override fun onActivitySaveInstanceState(savedActivity: Activity, outState: Bundle) {}
+        })
+    }
+
+    /**
+     * A blur made by drawing the view small and stretching it back.
+     */
+    private fun createBlurredSnapshot(view: View): Bitmap? {
+        if (view.width <= 0 || view.height <= 0) return null
+        val small = Bitmap.createBitmap(maxOf(1, view.width / BLUR_DOWNSCALE), maxOf(1, view.height / BLUR_DOWNSCALE), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(small)
+        canvas.scale(1f / BLUR_DOWNSCALE, 1f / BLUR_DOWNSCALE)
+        view.draw(canvas)
+        return Bitmap.createScaledBitmap(small, view.width, view.height, true)
     }
 
     @JvmStatic

@@ -63,7 +63,7 @@ open class BaseRegistrationFragment : BaseFragment(), FieldValueUpdatedListener 
         // presenter.
         context?.let {
             val fieldView = FieldViewCreator.with(it, field, this)
-            fieldsLayout.addView(fieldView.view)
+            fieldsLayout.addView(fieldView.getView())
             // The presenter is told only after the view is in the layout, and it receives that
             // same view instance.
             registrationFormPresenter.fieldAddedToLayout(field, fieldView)

@@ -60,7 +60,7 @@ class BuffetStatisticsListFragment : BaseFragment() {
         val buffetActivity = lifecycleActivity as? BuffetActivity
 
         // An empty setting id is passed when the host activity is not a BuffetActivity.
-        presenter = BuffetWinnerListPresenter(fragment = this, settingId = buffetActivity?.getVotingConfigId() ?: "")
+        presenter = BuffetWinnerListPresenter(fragment = this, settingId = buffetActivity?.votingConfigId ?: "")
     }
 
     override fun onDestroy() {

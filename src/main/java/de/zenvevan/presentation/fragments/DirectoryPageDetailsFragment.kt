@@ -55,7 +55,7 @@ class DirectoryPageDetailsFragment : BaseDetailsFragment<Page>() {
         setupBookingFloatingActionButton(detailsButtonBooking.isValid, bookableSelectedObject)
 
         // Add our buttons to the detail buttons view
-        getMDetailsButtonsView().apply {
+        mDetailsButtonsView.apply {
             // Create new details button for map
             addButtonMap(selectedObject.latitude, selectedObject.longitude, StringUtils.formatPlaceNameString(selectedObject.place, selectedObject.placeName))
 

@@ -39,7 +39,7 @@ class DirectoryPcCaddiePageFragment : BaseWebsiteFragment<PcCaddiePage>() {
             return
         }
 
-        getFavoriteFloatingActionButton().isSelected = selectedObject.isFavorite
+        favoriteFloatingActionButton.isSelected = selectedObject.isFavorite
 
         // The external url is only requested once PC Caddie is configured, so an unconfigured user
         // must finish registration first. Cancelling it leaves this screen.
@@ -102,7 +102,7 @@ class DirectoryPcCaddiePageFragment : BaseWebsiteFragment<PcCaddiePage>() {
             when (callbackType) {
                 CallbackType.USER_PC_CADDIE_EXTERNAL_URL -> {
                     mUrl = response.externalUrl
-                    getWebView().loadUrl(Utils.formatUrlForGooglePdfReaderIfNecessary(mUrl))
+                    webView.loadUrl(Utils.formatUrlForGooglePdfReaderIfNecessary(mUrl))
                     return true
                 }
                 else -> {

@@ -49,7 +49,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
         loadWebViewContentForRecipe(selectedObject)
 
         // Set favorite state
-        getFavoriteFloatingActionButton().isSelected = selectedObject.isFavorite
+        favoriteFloatingActionButton.isSelected = selectedObject.isFavorite
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -77,7 +77,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
         val selectedObjectN = getSelectedObject() ?: return
 
         // Reverse state
-        val shouldFavorite = !getFavoriteFloatingActionButton().isSelected
+        val shouldFavorite = !favoriteFloatingActionButton.isSelected
 
         // Update the objects state
         selectedObjectN.isFavorite = shouldFavorite
@@ -91,7 +91,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
         }
 
         // Update UI
-        getFavoriteFloatingActionButton().isSelected = shouldFavorite
+        favoriteFloatingActionButton.isSelected = shouldFavorite
 
         // Delegation happens after the model and the button have changed, but possibly before the
         // background write is done.
@@ -179,7 +179,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
 
         // Load text on webview specifying the file path as
         // the base url to take resources for
-        getWebView().loadDataWithBaseURL("file://" + file.parent + "/", text, "text/html", "UTF-8", null)
+        webView.loadDataWithBaseURL("file://" + file.parent + "/", text, "text/html", "UTF-8", null)
     }
 
     /**

@@ -348,8 +348,8 @@ class KidsRegistrationOverviewFragment: BaseFragment(), KidsRegistrationItemSwip
      * A missing user, a missing stay for the checked hotel, or a null flag all count as invalid.
      */
     private fun userHasValidStay(): Boolean {
-        val hotel = HotelManager.getCheckedHotel()
-        val stay = UserManager.getUser()?.getStayForHotel(hotel)
+        val hotel = HotelManager.checkedHotel
+        val stay = UserManager.user?.getStayForHotel(hotel)
         val isValid = stay?.kidsClubStayValid
         // Compares with true so that null becomes false rather than being treated as valid.
         return isValid == true

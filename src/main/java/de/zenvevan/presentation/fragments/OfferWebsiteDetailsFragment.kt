@@ -79,9 +79,9 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
     override fun updateUI(selectedObject: OfferWebsite?) {
 		// A null offer website leaves the current screen unchanged.
 		if (selectedObject != null) {
-            getWebView().loadUrl(Utils.formatUrlForGooglePdfReaderIfNecessary(selectedObject.url))
+            webView.loadUrl(Utils.formatUrlForGooglePdfReaderIfNecessary(selectedObject.url))
             mActionBarConfigurator.setActionBarTitle(selectedObject.title)
-            getFavoriteFloatingActionButton().isSelected = selectedObject.isFavorite
+            favoriteFloatingActionButton.isSelected = selectedObject.isFavorite
 		}
     }
 
@@ -90,7 +90,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
             val selectedOfferWebsite = it
             // The new state is the opposite of what the button shows, so each tap toggles it, e.g.
             // selected true gives isFavorite false.
-            val isFavorite = getFavoriteFloatingActionButton().isSelected.not()
+            val isFavorite = favoriteFloatingActionButton.isSelected.not()
             selectedOfferWebsite.isFavorite = isFavorite
 
             // Persist the offer website and its favorite state in the background
@@ -114,7 +114,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
             }
 
             // The button is updated at once, without waiting for the background write to finish.
-            getFavoriteFloatingActionButton().isSelected = isFavorite
+            favoriteFloatingActionButton.isSelected = isFavorite
 
             shouldDelegateFavoriteChanges(isFavorite, selectedOfferWebsite)
         }
@@ -154,7 +154,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
         override fun onSuccess(response: OfferWebsiteResponse) {
             // The result is stored in the view model first, so getSelectedObject returns it during
             // updateUI.
-            offerWebsiteDetailsLifecycleViewModel.offerWebsite = response.getOfferWebsite()
+            offerWebsiteDetailsLifecycleViewModel.offerWebsite = response.offerWebsite
 
             updateUI(offerWebsiteDetailsLifecycleViewModel.offerWebsite)
             dismissAllLoadingDialogs()

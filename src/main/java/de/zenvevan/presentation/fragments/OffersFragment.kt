@@ -107,7 +107,7 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
 
     private fun showOfferDetailsScreen(offerContent: Offer) {
         // The chosen offer is handed over through OfferManager rather than the fragment.
-        OfferManager.setSelectedOffer(offerContent)
+        OfferManager.selectedOffer = offerContent
 
         val detailsFragment = OfferDetailsFragment()
         detailsFragment.setGoogleAnalyticsCategoryPrefix("Offers")
@@ -189,7 +189,7 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
     }
 
     private fun updateFavoriteObjects(): OfferFolder? {
-        return if (isFavoriteSelected) OfferManager.getFavoriteOffers() else OfferManager.getRootOfferFolder()
+        return if (isFavoriteSelected) OfferManager.favoriteOffers else OfferManager.rootOfferFolder
     }
 
     override fun didChangeFavoriteStateOnDetailsScreen() {
@@ -286,7 +286,7 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
             val finalPath = ArrayList<BaseOfferContent>()
             val offerLinkFolder = OfferFolder()
             // The children are wrapped in a new folder so findOfferPath can search from one root.
-            offerLinkFolder.setChildren(it)
+            offerLinkFolder.children = it
 
             if (OfferManager.findOfferPath(finalPath, deepLinkObject, offerLinkFolder as BaseOfferContent)) {
                 // Each path step is opened in order, so folders are pushed before the final item's

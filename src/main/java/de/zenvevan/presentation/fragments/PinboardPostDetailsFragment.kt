@@ -19,7 +19,7 @@ import de.zenvevan.R
 import de.zenvevan.data.Post
 import de.zenvevan.databinding.PinboardPostDetailsBinding
 import de.zenvevan.databinding.PinboardPostDetailsHeaderBinding
-import de.zenvevan.extensions.getIndexOfLastItem
+import de.zenvevan.extensions.indexOfLastItem
 import de.zenvevan.extensions.updateVisibility
 import de.zenvevan.managers.PinboardManager
 import de.zenvevan.presentation.PinboardProfileActivity
@@ -210,7 +210,7 @@ class PinboardPostDetailsFragment : BaseFragment(), View.OnClickListener, PostAn
             listViewHeader.answerButton.id -> {
                 // Points at the last answer so that the reload after posting scrolls to where a
                 // new top-level answer appears.
-                selectedGroup = post.answers.getIndexOfLastItem()
+                selectedGroup = post.answers.indexOfLastItem
                 validateLoginAndShowReplyDialogForValidUser(post)
             }
             listViewHeader.reportButton.id -> {
@@ -271,12 +271,12 @@ class PinboardPostDetailsFragment : BaseFragment(), View.OnClickListener, PostAn
         if (post.answers != null && post.answers?.isNotEmpty()!!) {
             // selectedGroup must still be a valid index into the reloaded answers, or get throws.
             val selectedGroupPost = post.answers?.get(selectedGroup)
-            indexOfLastItem = selectedGroupPost?.answers.getIndexOfLastItem()
+            indexOfLastItem = selectedGroupPost?.answers.indexOfLastItem
         }
         // If the selected answer has no replies, the last top-level answer is selected instead of
         // a child row.
         if (indexOfLastItem < 0)
-            binding.postDetailsAnswersList.setSelectedGroup(post.answers.getIndexOfLastItem())
+            binding.postDetailsAnswersList.setSelectedGroup(post.answers.indexOfLastItem)
         else
             binding.postDetailsAnswersList.setSelectedChild(selectedGroup, indexOfLastItem, true)
     }

@@ -100,12 +100,12 @@ class ShoppingCartCatalogFragment : BaseFragment(), FieldValueUpdatedListener,
 
     fun setScreenName(name: String) {
         screenNameTextView.text = name
-        (lifecycleActivity as? ShoppingCartActivity)?.setScreenTitle( name )
+        (lifecycleActivity as? ShoppingCartActivity)?.screenTitle = name
     }
 
     fun setCommentHint(hint: String) {
         (lifecycleActivity as? ShoppingCartActivity)?.let { activity ->
-            activity.setCommentHint(hint)
+            activity.commentHint = hint
         }
     }
 

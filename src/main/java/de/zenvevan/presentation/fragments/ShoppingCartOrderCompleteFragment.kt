@@ -36,7 +36,7 @@ class ShoppingCartOrderCompleteFragment : BaseFragment() {
         val closeButton = view.findViewById<ImageView>(R.id.closeButton)
 
         // The title is empty when the host is not a ShoppingCartActivity.
-        screenName.text = (lifecycleActivity as? ShoppingCartActivity)?.getScreenTitle() ?: ""
+        screenName.text = (lifecycleActivity as? ShoppingCartActivity)?.screenTitle ?: ""
         // screenContent is shown as HTML with the default styles.
         UtilsGUI.loadHtmlTextOnWebViewUsingDefaultCssStyles(successWebView, args.screenContent)
 

@@ -80,7 +80,7 @@ class AccountProfileActivity : BaseActivity() {
         val account = user.account
         firstName.update(getString(R.string.account_first_name), account?.firstName)
         lastName.update(getString(R.string.account_last_name), account?.lastName)
-        val loginProvider = firstLoggedProvider(user.loginProviders)
+        val loginProvider = user.loginProviders.firstLoggedProvider()
         loggedOn.update(getString(R.string.account_logged_on), loginProvider?.name)
 
         specialHandlingForTuiBlueProvider(loginProvider)
@@ -149,7 +149,7 @@ class AccountProfileActivity : BaseActivity() {
         object : Thread() {
             override fun run() {
                 PinboardManager.clearCache()
-                UserManager.requestUserLoginProviderLogout(AccountProfileResponseHandler(CallbackType.USER_ACCOUNT_LOGOUT), firstLoggedProvider(user.loginProviders))
+                UserManager.requestUserLoginProviderLogout(AccountProfileResponseHandler(CallbackType.USER_ACCOUNT_LOGOUT), user.loginProviders.firstLoggedProvider())
             }
         }.start()
     }
@@ -170,7 +170,7 @@ class AccountProfileActivity : BaseActivity() {
 
     private fun togglePinboardProfileLayoutDisplay(user: User) {
         // The pinboard block is hidden unless the user has the providers the pinboard requires.
-        if (!hasManadatoryLoginProvidersForPinboard(user)) {
+        if (!user.hasManadatoryLoginProvidersForPinboard()) {
             val pinboardProfileLayout = findViewById<LinearLayout>(R.id.pinboard_profile_layout)
             pinboardProfileLayout.visibility = View.GONE
             return
@@ -238,13 +238,13 @@ class AccountProfileActivity : BaseActivity() {
 
     private fun showAddStayIfNecessary() {
         // Uses the user held by UserManager, not the one from the intent.
-        val user = UserManager.getUser()
+        val user = UserManager.user
         if (user != null) {
             val hotel = HotelManager.checkedHotel
 
             // The add-stay web page opens only for a logged-in account without a current stay at
             // the checked hotel, and only if an "add_stay" link exists.
-            if (isAccountLogged(user) && getCurrentStayForHotel(user, hotel) == null) {
+            if (user.isAccountLogged() && user.getCurrentStayForHotel(hotel) == null) {
                 val link = UserManager.getUserLinkForKey("add_stay")
                 link?.let {
                     Utils.browseWebPage(this@AccountProfileActivity, link.url)

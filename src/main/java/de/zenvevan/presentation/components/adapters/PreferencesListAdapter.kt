@@ -24,7 +24,7 @@ class PreferencesListAdapter(context: Context) :
      * then run from 0 to size - 1.
      */
     override fun getChildType(groupPosition: Int, childPosition: Int) =
-        sections[groupPosition].items[childPosition].getViewType().ordinal
+        sections[groupPosition].items[childPosition].viewType.ordinal
 
     override fun getChildTypeCount() = PreferenceViewType.values().size
 
@@ -70,7 +70,7 @@ class PreferencesListAdapter(context: Context) :
         // This cast relies on each view type's preference view accepting the preferences that
         // report that type.
         @Suppress("UNCHECKED_CAST")
-        val preferenceView = preference.getViewType().getPreferenceView() as PreferenceView<Preference>
+        val preferenceView = preference.viewType.getPreferenceView() as PreferenceView<Preference>
         return preferenceView.getPreferenceView(preference, mLayoutInflater, convertView, parent)
     }
 

@@ -42,7 +42,7 @@ class ContextualLoginBehaviourForBooking(val bookingFormModel: BookingFormModel)
             loginProviders.addAll(user.loginProviders)
         }
         return AccountLoginViewModel(loginProviders = loginProviders,
-                accountLoginInfoTitleStringId = R.string.login_title_context_of_booking)
+                titleResId = R.string.login_title_context_of_booking)
     }
 
     //endregion
