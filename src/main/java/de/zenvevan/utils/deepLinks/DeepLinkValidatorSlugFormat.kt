@@ -19,7 +19,7 @@ class DeepLinkValidatorSlugFormat(private val uri: Uri) {
             if (!isUriValid(uri)) return null
             val segments = uri.pathSegments
             val hasObject = segments.size == 4
-            return DeepLinkUtils.createDeepLinkEntity(
+            return createDeepLinkEntity(
                 segments[0],
                 MainMenuUtility.TAB_TYPE.fromTypeName(segments.getOrNull(1)),
                 if (hasObject) MainMenuUtility.DETAILS_TYPE.fromTypeName(segments[2]) else null,
@@ -34,7 +34,7 @@ class DeepLinkValidatorSlugFormat(private val uri: Uri) {
         @JvmStatic
         fun isUriValid(uri: Uri): Boolean {
             val segments = uri.pathSegments
-            if (!DeepLinkUtils.isBrandLink(uri) || segments.size !in listOf(1, 2, 4)) return false
+            if (!isBrandLink(uri) || segments.size !in listOf(1, 2, 4)) return false
             if (segments.size >= 2 && MainMenuUtility.TAB_TYPE.fromTypeName(segments[1]) == null) return false
             return segments.size != 4 || MainMenuUtility.DETAILS_TYPE.fromTypeName(segments[2]) != null
         }

@@ -20,12 +20,12 @@ class DeepLinkValidatorSpecificPathFormat(uri: Uri) {
      */
     val specificPath: SPECIFIC_PATHS? = uri.pathSegments.getOrNull(1)?.let { segment ->
         SPECIFIC_PATHS.values().firstOrNull { it.pathSegment == segment }
-    }?.takeIf { DeepLinkUtils.isBrandLink(uri) }
+    }?.takeIf { isBrandLink(uri) }
 
     val isUriValid: Boolean = specificPath != null
 
     val parsedDeepLink: DeepLinkEntity? = if (isUriValid) {
-        DeepLinkUtils.createDeepLinkEntity(uri.pathSegments[0], null, null, null, null, uri.toString())
+        createDeepLinkEntity(uri.pathSegments[0], null, null, null, null, uri.toString())
     } else {
         null
     }

@@ -63,7 +63,7 @@ open class LocalNotificationsManager {
 
         // Persist the schedule off the calling thread
         thread {
-            DBLocalScheduledNotification().saveSchedule(scheduledNotification)
+            DBLocalScheduledNotification().save(scheduledNotification)
         }
         Timber.e("add_schedule=$scheduledNotification")
     }
@@ -74,7 +74,7 @@ open class LocalNotificationsManager {
         WorkManager.getInstance(ApplicationProvider.context()).cancelAllWorkByTag(scheduledNotification.objectId.toString())
         // Remove the stored schedule off the calling thread
         thread {
-            DBLocalScheduledNotification().removeSchedule(scheduledNotification)
+            DBLocalScheduledNotification().delete(scheduledNotification)
         }
         Timber.e("cancel_schedule=$scheduledNotification")
     }

@@ -27,7 +27,7 @@ object FavoriteLocalNotificationsManager : LocalNotificationsManager() {
      */
     fun scheduleFavoriteActivitiesNotifications(isScheduleOn: Boolean) {
         Timber.e("SHOULD schedule$isScheduleOn")
-        val activities = ActivitiesManager.favoriteActivities
+        val activities = ActivitiesManager.getFavoriteActivities()
         for (activity in activities) {
             val schedule = LocalNotificationsFactory.ofFavoriteActivity(activity)
             scheduleOrCancelLocalNotification(isScheduleOn, schedule)
