@@ -5,7 +5,7 @@ import de.zenvevan.managers.HotelManager
 
 object PrivacyStatementUtils {
     fun createPrivacyFormattedLink(privacyAnchor: PrivacyAnchor): String {
-        val currentHotel = HotelManager.getCheckedHotel()
+        val currentHotel = HotelManager.checkedHotel
         // Appends the section fragment to the hotel's privacy URL, e.g. url + "#app-booking".
         return "${currentHotel?.privacyStatementUrl}${privacyAnchor.anchor}"
     }

@@ -24,7 +24,7 @@ class DoorLockService {
     fun register(uToken: String, reservationNumber: String, completionHandler: DoorLockServiceCompletionHandler<MobileKeyRegisterResponse>) {
         // With no logged-in user token this returns before sending anything, so the handler is
         // never called.
-        val token = UserManager.getUser()?.token ?: return
+        val token = UserManager.user?.token ?: return
         val lang = PreferencesManager.instance().userLanguage
         val apiKey = BrandsConfig.API_KEY
         val baseLink = BrandsConfig.BASE_URL + "/$lang/v3/mobile_keys/$token/register"
@@ -53,7 +53,7 @@ class DoorLockService {
 
     fun createKey(uToken: String, reservationNumber: String, completionHandler: DoorLockServiceCompletionHandler<MobileKeyBaseResponse>) {
         // As in register, with no user token nothing is sent and the handler never hears back.
-        val token = UserManager.getUser()?.token ?: return
+        val token = UserManager.user?.token ?: return
         val lang = PreferencesManager.instance().userLanguage
         val apiKey = BrandsConfig.API_KEY
         val baseLink = BrandsConfig.BASE_URL + "/$lang/v3/mobile_keys/$token/create_key"
