@@ -27,6 +27,7 @@ import de.zenvevan.R
 import de.zenvevan.data.hotel.PhoneNumber
 import de.zenvevan.data.notifications.NotificationPayload
 import de.zenvevan.managers.UserManager
+import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 import timber.log.Timber
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -305,6 +306,18 @@ object Utils {
             .putExtra("notificationId", notificationPayload.notificationId)
             .putExtra("gaTrackingCategory", NOTIFICATION_GA_CATEGORY)
     }
+
+    /**
+     * Opens a new main navigation at the given section (and the object named by childName and
+     * childId, as a deep link would).
+     */
+    @JvmStatic
+    fun createIntentToStartMainNavigationOnTab(tab: NavigationItemType, childName: String?, childId: String?): Intent =
+        Intent()
+            .setClassName(ApplicationProvider.context(), MAIN_NAVIGATION_ACTIVITY)
+            .putExtra("tab.key", tab.name)
+            .putExtra("child.key", childName)
+            .putExtra("child.id", childId)
 
     /**
      * Brings the app to the front as its launcher icon does.

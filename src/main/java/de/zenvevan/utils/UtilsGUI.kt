@@ -42,6 +42,8 @@ import ro.dralato.weather.widgets.details.WeatherDetailsActivity
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import de.zenvevan.R
+import de.zenvevan.managers.HotelManager
+import ro.dralato.weather.widgets.SmallWeatherView
 import de.zenvevan.utils.customFont.FontLoader
 
 object UtilsGUI {
@@ -154,6 +156,25 @@ object UtilsGUI {
         canvas.scale(1f / BLUR_DOWNSCALE, 1f / BLUR_DOWNSCALE)
         view.draw(canvas)
         return Bitmap.createScaledBitmap(small, view.width, view.height, true)
+    }
+
+    /**
+     * Shows the weather of the checked hotel in the given view (in a list footer), if the hotel has
+     * a weather forecast.
+     *
+     * @return true when the weather is shown.
+     */
+    @JvmStatic
+    fun couldDisplayWeatherViewIfNecessary(weatherView: SmallWeatherView, footer: View): Boolean {
+        val weatherUrl = HotelManager.getWeatherUrl()
+        if (weatherUrl == null) {
+            weatherView.visibility = View.GONE
+            return false
+        }
+        weatherView.visibility = View.VISIBLE
+        footer.visibility = View.VISIBLE
+        weatherView.refreshData(weatherUrl)
+        return true
     }
 
     @JvmStatic
