@@ -23,10 +23,21 @@ import android.webkit.CookieManager
 import android.widget.Toast
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import de.zenvevan.R
+import de.zenvevan.data.BaseObjects
+import de.zenvevan.data.directory.Document
+import de.zenvevan.data.directory.Page
+import de.zenvevan.data.directory.PcCaddiePage
+import de.zenvevan.data.directory.Recipe
+import de.zenvevan.data.directory.Website
 import de.zenvevan.data.hotel.PhoneNumber
 import de.zenvevan.data.notifications.NotificationPayload
+import de.zenvevan.managers.ApplicationInfoManager
+import de.zenvevan.managers.DirectoryManager
 import de.zenvevan.managers.UserManager
+import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.presentation.fragments.BaseFragment
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 import timber.log.Timber
 import java.io.ByteArrayInputStream
@@ -43,7 +54,15 @@ import javax.crypto.spec.SecretKeySpec
 
 object Utils {
 
+    // Screens started by name: they stand on the startup and navigation screens, which in turn
+    // stand on this class.
     private const val MAIN_NAVIGATION_ACTIVITY = "de.zenvevan.presentation.BaseNavigationActivity"
+    private const val PARTICIPATING_HOTELS_ACTIVITY = "de.zenvevan.presentation.ParticipatingHotels"
+    private const val CONVENTION_LOGIN_ACTIVITY = "de.zenvevan.presentation.ConventionEmpty"
+    private const val FRAGMENTS_PACKAGE = "de.zenvevan.presentation.fragments."
+    private const val SCREEN_TYPE_KEY = "screen.type.key"
+    private const val SCREEN_TITLE_KEY = "screen.title.key"
+    private const val OFFER_WEBSITE_ID_KEY = "extra.offer.website.id"
     private const val GOOGLE_PDF_READER_URL = "https://docs.google.com/gview?embedded=true&url="
     private const val PLAY_STORE_APP_URL = "https://play.google.com/store/apps/details?id="
     private const val NOTIFICATION_GA_CATEGORY = "Push Notification"
@@ -318,6 +337,73 @@ object Utils {
             .putExtra("tab.key", tab.name)
             .putExtra("child.key", childName)
             .putExtra("child.id", childId)
+
+    /**
+     * Opens the first screen of a guest who is not checked in: the convention login when the brand
+     * asks for it at start-up, else the list of the brand's hotels.
+     *
+     * @param hotelsScreenType a ParticipatingHotels.SCREEN_TYPE
+     * @param conventionScreenType a ConventionEmpty.SCREEN_TYPE
+     * @param title the screen's title; null for its default one
+     */
+    @JvmStatic
+    fun defaultStartupBeforeHotelCheckin(activity: Activity, hotelsScreenType: Enum<*>, conventionScreenType: Enum<*>, title: String?) {
+        val showConventionLogin = ApplicationInfoManager.loadApplicationInfo()?.showConventionLoginAtStartup == true
+        val intent = if (showConventionLogin) {
+            Intent().setClassName(activity, CONVENTION_LOGIN_ACTIVITY).putExtra(SCREEN_TYPE_KEY, conventionScreenType.name)
+        } else {
+            Intent().setClassName(activity, PARTICIPATING_HOTELS_ACTIVITY).putExtra(SCREEN_TYPE_KEY, hotelsScreenType.name)
+        }
+        title?.let { intent.putExtra(SCREEN_TITLE_KEY, it) }
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Shows a directory entry (page, document, website, recipe, PC CADDIE page) in the details
+     * pane; other entries have no details screen.
+     */
+    @JvmStatic
+    fun showDirectoryNodeDetails(
+        activity: SlidingPaneActivity?,
+        node: BaseObjects,
+        favoriteListener: BaseFragment.BaseFragmentDetailsFavoriteStateListener?,
+        gaCategory: String,
+        context: Context?
+    ) {
+        activity ?: return
+        val fragmentName = when (node) {
+            is Page -> "DirectoryPageDetailsFragment"
+            is Document -> "DirectoryDocumentDetailsFragment"
+            is Website -> "DirectoryWebsiteDetailsFragment"
+            is Recipe -> "DirectoryRecipeDetailsFragment"
+            is PcCaddiePage -> "DirectoryPcCaddiePageFragment"
+            else -> return
+        }
+        // The details screens read the entry from the manager.
+        DirectoryManager.selectedBaseContent = node
+        showDetailsFragment(activity, fragmentName, null, gaCategory, favoriteListener)
+    }
+
+    @JvmStatic
+    fun showOfferWebsiteDetailsScreen(id: Long, activity: FragmentActivity?, listener: BaseFragment.BaseFragmentDetailsFavoriteStateListener) {
+        val slidingPaneActivity = activity as? SlidingPaneActivity ?: return
+        val arguments = Bundle().apply { putLong(OFFER_WEBSITE_ID_KEY, id) }
+        showDetailsFragment(slidingPaneActivity, "OfferWebsiteDetailsFragment", arguments, "Offers", listener)
+    }
+
+    private fun showDetailsFragment(
+        activity: SlidingPaneActivity,
+        fragmentName: String,
+        arguments: Bundle?,
+        gaCategory: String,
+        favoriteListener: BaseFragment.BaseFragmentDetailsFavoriteStateListener?
+    ) {
+        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, FRAGMENTS_PACKAGE + fragmentName) as BaseFragment
+        fragment.arguments = arguments
+        fragment.setGoogleAnalyticsCategoryPrefix(gaCategory)
+        fragment.setFavoriteStateListener(favoriteListener)
+        activity.changeRightContentIfExists(fragment, true)
+    }
 
     /**
      * Brings the app to the front as its launcher icon does.
