@@ -37,6 +37,7 @@ import de.zenvevan.managers.ApplicationInfoManager
 import de.zenvevan.managers.DirectoryManager
 import de.zenvevan.managers.UserManager
 import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.presentation.WebBrowserActivity
 import de.zenvevan.presentation.fragments.BaseFragment
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 import timber.log.Timber
@@ -415,10 +416,13 @@ object Utils {
         return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
     }
 
+    /**
+     * Opens the address in the app's browser.
+     */
     @JvmStatic
     fun browseWebPage(activity: Activity?, url: String?) {
-        url ?: return
-        couldStartViewIntent(activity, sanitizeUrl(url))
+        if (activity == null || url == null) return
+        activity.startActivity(Intent(activity, WebBrowserActivity::class.java).putExtra(WebBrowserActivity.URL_KEY, sanitizeUrl(url)))
     }
 
     @JvmStatic
