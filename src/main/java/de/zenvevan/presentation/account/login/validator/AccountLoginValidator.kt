@@ -64,7 +64,7 @@ class AccountLoginValidator : AccountEventBusObserver {
         }
 
         UserManager.loadUserFromWS(AccountLoginValidationResponseHandler(CallbackType.USER_SHOW),
-            object : GsonVolleyRequest.RequestStatusListener<UserResponse>() {
+            object : GsonVolleyRequest.RequestStatusListener<UserResponse> {
                 override fun notModifiedStatus() {
                     // A not-modified reply means the cached UserManager.user is still current, so
                     // that user is used.
