@@ -4,14 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,10 +56,7 @@ public class WeatherManager {
     public void initWeatherManagerWithApplicationContext(Context context) {
         this.context = context;
         if (requestQueue == null) {
-            // Built as VolleyManager builds its queue: Volley.newRequestQueue names the Apache HTTP
-            // client, which only Android's legacy library has.
-            requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "weather")), new BasicNetwork(new HurlStack()));
-            requestQueue.start();
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
     }
 
