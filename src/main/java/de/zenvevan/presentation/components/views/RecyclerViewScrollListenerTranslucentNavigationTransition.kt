@@ -2,7 +2,9 @@ package de.zenvevan.presentation.components.views
 
 import android.graphics.drawable.TransitionDrawable
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import de.zenvevan.R
 
 /**
  * Scroll listener for recyclerviews that handles and animates hide/show behavior for the translucent navigationbar
@@ -46,6 +48,12 @@ abstract class RecyclerViewScrollListenerTranslucentNavigationTransition : Recyc
         this.toolBar.background = transitionDrawable
         recyclerView.addOnScrollListener(this)
     }
+
+    private fun transitionDrawableInitializer() =
+        (ContextCompat.getDrawable(toolBar.context, R.drawable.action_bar_cross_fade) as TransitionDrawable).apply {
+            isCrossFadeEnabled = true
+            startTransition(0)
+        }
 
     abstract fun validationRuleToPerformTransitionWileScrolling(itemPosition: Int): Boolean
 
