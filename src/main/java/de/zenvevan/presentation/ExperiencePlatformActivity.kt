@@ -167,17 +167,17 @@ class ExperiencePlatformActivity : BaseActivity() {
     private fun configureObserversForExperiencePlatformViewModel() {
         experiencePlatformViewModel.categories.observe(
             this,
-            object : Observer<ArrayList<ExperiencePlatformCategory>> {
-                override fun onChanged(t: ArrayList<ExperiencePlatformCategory>) {
-                    updateCategoriesLayout(t)
+            object : Observer<ArrayList<ExperiencePlatformCategory>?> {
+                override fun onChanged(t: ArrayList<ExperiencePlatformCategory>?) {
+                    updateCategoriesLayout(t!!)
                 }
             })
 
         experiencePlatformViewModel.products.observe(
             this,
-            object : Observer<ArrayList<ExperiencePlatformProduct>> {
-                override fun onChanged(t: ArrayList<ExperiencePlatformProduct>) {
-                    updateProductsLayout(t)
+            object : Observer<ArrayList<ExperiencePlatformProduct>?> {
+                override fun onChanged(t: ArrayList<ExperiencePlatformProduct>?) {
+                    updateProductsLayout(t!!)
                 }
             })
 
