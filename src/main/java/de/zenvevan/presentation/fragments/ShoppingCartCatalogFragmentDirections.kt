@@ -14,10 +14,10 @@ class ShoppingCartCatalogFragmentDirections private constructor() {
   private data class ActionCatalogFragmentToOrderConfirmedFragment(
     val screenContent: String = ""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_catalogFragment_to_orderConfirmedFragment
+    override fun getActionId(): Int = R.id.action_catalogFragment_to_orderConfirmedFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // This key must match the argument name that ShoppingCartOrderCompleteFragment reads as
         // screenContent.

@@ -16,11 +16,11 @@ class ShoppingCartTaxonomiesFragmentDirections private constructor() {
   private data class ActionTaxonomiesFragmentToItemDetailsFragment(
     public val product: ShoppingCartProduct,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_taxonomiesFragment_to_itemDetailsFragment
+    public override fun getActionId(): Int = R.id.action_taxonomiesFragment_to_itemDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The product is stored under the key "product", which the destination must use too.
         // Parcelable is checked first, so a class implementing both is parcelled.
