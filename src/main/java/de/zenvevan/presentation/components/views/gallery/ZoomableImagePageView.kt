@@ -40,7 +40,7 @@ class ZoomableImagePageView @JvmOverloads constructor(context: Context, attrs: A
         picasso.load(imageEntity.url).tag(target).into(target)
 
         // A lower minimum DPI raises the maximum zoom scale of the view.
-        scale_image_view.minimumDpi = 10
+        scale_image_view.setMinimumDpi(10)
     }
 
     private inner class ScaleImageViewCustomTarget(private val mImageView: SubsamplingScaleImageView) : Target {
