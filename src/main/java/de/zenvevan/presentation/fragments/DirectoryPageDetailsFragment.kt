@@ -75,7 +75,7 @@ class DirectoryPageDetailsFragment : BaseDetailsFragment<Page>() {
             addButton(DetailsButtonFavorite(selectedObject, object : DetailsButtonFavorite.FavoriteButtonActionListener {
                 override fun updateObjectForFavoriteState(shouldFavorite: Boolean) {
                     // Persist the favorite state in the background
-                    val baseFavorite: BaseFavorite = FavoriteDirectoryPage()
+                    val baseFavorite: BaseFavorite<*, *, *> = FavoriteDirectoryPage()
                     // The Realm instance is created inside the new thread because Realm instances
                     // are confined to the thread that opened them. The UI thread does not wait for
                     // the write.

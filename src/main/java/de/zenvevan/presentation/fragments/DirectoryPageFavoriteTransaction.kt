@@ -1,5 +1,6 @@
 package de.zenvevan.presentation.fragments
 
+import de.zenvevan.data.directory.Page
 import de.zenvevan.data.favorite.BaseFavorite
 import de.zenvevan.data.favorite.FavoriteContent
 import de.zenvevan.services.database.DBFind
@@ -14,11 +15,11 @@ import io.realm.kotlin.deleteFromRealm
  * Realm transaction that stores the page and then adds or removes its favorite row, which uses the
  * page id as its key.
  */
-internal class DirectoryPageFavoriteTransaction(private val baseFavorite: BaseFavorite, private val pojoObject: FavoriteContent, private val isFavorite: Boolean) : Realm.Transaction {
+internal class DirectoryPageFavoriteTransaction(private val baseFavorite: BaseFavorite<*, *, *>, private val pojoObject: FavoriteContent, private val isFavorite: Boolean) : Realm.Transaction {
 
 	override fun execute(realm: Realm) {
 		// Persist the content in its own table
-		realm.insertOrUpdate(pojoObject.convertToRealm(PageRealm::class.java) as RealmModel)
+		realm.insertOrUpdate((pojoObject as Page).convertToRealm(PageRealm::class.java) as RealmModel)
 
 		// Update favorite state in the favorite table
 

@@ -83,7 +83,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
         selectedObjectN.isFavorite = shouldFavorite
 
         // Persist the favorite state in the background
-        val baseFavorite: BaseFavorite = FavoriteDirectoryRecipe()
+        val baseFavorite: BaseFavorite<*, *, *> = FavoriteDirectoryRecipe()
         // The Realm instance is opened inside the new thread because Realm instances are
         // thread-confined. The button updates without waiting for the write.
         thread {

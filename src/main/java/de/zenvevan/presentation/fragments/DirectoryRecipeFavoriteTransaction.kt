@@ -1,5 +1,6 @@
 package de.zenvevan.presentation.fragments
 
+import de.zenvevan.data.directory.Recipe
 import de.zenvevan.data.favorite.BaseFavorite
 import de.zenvevan.data.favorite.FavoriteContent
 import de.zenvevan.services.database.DBFind
@@ -14,11 +15,11 @@ import io.realm.kotlin.deleteFromRealm
  * Realm transaction that stores the recipe and then adds or removes its favorite row, which uses
  * the recipe id as its key.
  */
-internal class DirectoryRecipeFavoriteTransaction(private val baseFavorite: BaseFavorite, private val pojoObject: FavoriteContent, private val isFavorite: Boolean) : Realm.Transaction {
+internal class DirectoryRecipeFavoriteTransaction(private val baseFavorite: BaseFavorite<*, *, *>, private val pojoObject: FavoriteContent, private val isFavorite: Boolean) : Realm.Transaction {
 
 	override fun execute(realm: Realm) {
 		// Persist the content in its own table
-		realm.insertOrUpdate(pojoObject.convertToRealm(RecipeRealm::class.java) as RealmModel)
+		realm.insertOrUpdate((pojoObject as Recipe).convertToRealm(RecipeRealm::class.java) as RealmModel)
 
 		// Update favorite state in the favorite table
 
