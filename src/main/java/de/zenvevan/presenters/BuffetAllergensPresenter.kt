@@ -20,7 +20,7 @@ class BuffetAllergensPresenter
      * Get info sections from voting config and populate them on the view.
      */
     fun getSectionsData() {
-        val votingConfig = BuffetManager().votingConfigFromDB
+        val votingConfig = BuffetManager().getVotingConfigFromDB()
         // With no stored voting config nothing is added, and section types other than the two
         // constants are ignored.
         votingConfig?.infoSections?.forEach { section ->

@@ -24,7 +24,7 @@ class BuffetIntroductionPresenter(private var view: BuffetIntroductionFragment?,
 
     fun onViewCreated() {
         view?.showLoadingDialog()
-        val votingConfig = BuffetManager().votingConfigFromDB
+        val votingConfig = BuffetManager().getVotingConfigFromDB()
         // The stored rankingId is read before the request so the response can be compared with
         // what is already stored locally.
         currentVotingRank = votingConfig?.rankingId
@@ -61,8 +61,8 @@ class BuffetIntroductionPresenter(private var view: BuffetIntroductionFragment?,
             return
         }
 
-        val votingMatches = BuffetManager().matchesFromDB
-        val votingWinners = BuffetManager().buffetWinnersFromDB
+        val votingMatches = BuffetManager().getMatchesFromDB()
+        val votingWinners = BuffetManager().getBuffetWinnersFromDB()
 
         // Matches count as valid only if some exist and their count differs from the winners
         // count, e.g. 4 matches and 4 winners are not valid, 4 and 2 are.

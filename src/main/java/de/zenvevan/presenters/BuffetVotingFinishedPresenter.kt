@@ -20,7 +20,7 @@ class BuffetVotingFinishedPresenter
      * Set the finished text to show on the view.
      */
     fun onViewCreated() {
-        val votingConfig = BuffetManager().votingConfigFromDB
+        val votingConfig = BuffetManager().getVotingConfigFromDB()
         val finishedText = votingConfig?.finishedText
         // nextOccurrence is null when no config is stored and is passed on as it is.
         val remainingTime = UtilsDate.getRemainingTime(votingConfig?.nextOccurrence)

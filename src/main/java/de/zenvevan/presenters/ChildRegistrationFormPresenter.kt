@@ -13,21 +13,21 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
 
     override fun viewCreated(objectId: Int?) {
         super.viewCreated(objectId)
-        getRegistrationFormManager().clearChildCache()
+        registrationFormManager.clearChildCache()
         getKidsForm()
     }
 
     override fun cancelButtonPressed() {
-        this.getView()?.navigateTo(R.id.action_childFragment_to_overviewFragment)
+        this.view?.navigateTo(R.id.action_childFragment_to_overviewFragment)
     }
 
     override fun saveButtonPressed() {
-        this.getView()?.showLoadingDialog()
+        this.view?.showLoadingDialog()
         val fieldValues = HashMap<String, String>()
         val fieldArrays = HashMap<String, ArrayList<String>>()
 
         // Multi-value fields and switches are collected separately from plain fields
-        val entrySet = HashSet(getFieldViews().entries)
+        val entrySet = HashSet(fieldViews.entries)
         val listSet = entrySet
             .filter { it.value.multipleTypedValues.isNotEmpty() }
         val switchWithText = entrySet.filter { it.value.view is FieldSwitchWithTextView}
@@ -41,12 +41,12 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
 
         // A null or -1 id means a new child and is sent as POST. Any other id updates that child
         // with PUT.
-        val objectId = getObjectId() ?: -1
+        val objectId = objectId ?: -1
         if (objectId == -1) {
-            this.getRegistrationFormManager().saveNewChild(fieldValues, fieldArrays,
+            this.registrationFormManager.saveNewChild(fieldValues, fieldArrays,
                 ChildFormResponseHandler(CallbackType.REGISTRATION_POST_KID))
         } else {
-            this.getRegistrationFormManager().updateChild(objectId, fieldValues, fieldArrays,
+            this.registrationFormManager.updateChild(objectId, fieldValues, fieldArrays,
                 ChildFormResponseHandler(CallbackType.REGISTRATION_PUT_KID))
         }
     }
@@ -91,34 +91,34 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
     }
 
     override fun deleteButtonPressed() {
-        this.getView()?.showLoadingDialog()
-        this.getRegistrationFormManager().deteleChild(getObjectId().toString(),
+        this.view?.showLoadingDialog()
+        this.registrationFormManager.deteleChild(objectId.toString(),
             ChildDeleteResponseHandler(CallbackType.REGISTRATION_DELETE_KID))
     }
 
     private fun getKidsForm() {
-        this.getView()?.showLoadingDialog()
+        this.view?.showLoadingDialog()
 
-        val objectId = getObjectId()
+        val objectId = objectId
         val queryParameters = HashMap<String, String>()
         // The "id" parameter is added unless the id is exactly -1. A null id is stringified as
         // "null".
         if (objectId == null || objectId != -1) {
-            queryParameters["id"] = getObjectId().toString()
+            queryParameters["id"] = objectId.toString()
         }
 
-        this.getRegistrationFormManager().getKidsRegistrationForm(queryParameters,
+        this.registrationFormManager.getKidsRegistrationForm(queryParameters,
             ChildFormResponseHandler(CallbackType.REGISTRATION_GET_KIDS_FORM))
     }
 
     fun navigateToOverview() {
-        this.getView()?.hideLoadingDialog()
-        this.getView()?.navigateTo(R.id.action_childFragment_to_overviewFragment)
+        this.view?.hideLoadingDialog()
+        this.view?.navigateTo(R.id.action_childFragment_to_overviewFragment)
     }
 
 
     private inner class ChildFormResponseHandler internal constructor(requestType: CallbackType) :
-        BasePresenter.BaseResponseHandler<RegistrationFormRestResponse>(requestType, this@ChildRegistrationFormPresenter.getView()) {
+        BasePresenter.BaseResponseHandler<RegistrationFormRestResponse>(requestType, this@ChildRegistrationFormPresenter.view) {
 
         override fun handleSuccess(response: RegistrationFormRestResponse): Boolean {
             // Each successful branch returns early. navigateToOverview hides the loading dialog in
@@ -145,7 +145,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
                 }
             }
             // Reached only for callback types without a case above.
-            getView()?.hideLoadingDialog()
+            view?.hideLoadingDialog()
             return true
         }
 
@@ -160,7 +160,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
      * Delete has its own handler because its response is a BaseRestResponse, not a form response.
      */
     private inner class ChildDeleteResponseHandler(requestType: CallbackType) :
-        BasePresenter.BaseResponseHandler<BaseRestResponse>(requestType, this@ChildRegistrationFormPresenter.getView()) {
+        BasePresenter.BaseResponseHandler<BaseRestResponse>(requestType, this@ChildRegistrationFormPresenter.view) {
 
         override fun handleSuccess(response: BaseRestResponse): Boolean {
             callbackType?.let {
@@ -172,7 +172,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
                     else -> {}
                 }
             }
-            this@ChildRegistrationFormPresenter.getView()?.hideLoadingDialog()
+            this@ChildRegistrationFormPresenter.view?.hideLoadingDialog()
             return true
         }
     }

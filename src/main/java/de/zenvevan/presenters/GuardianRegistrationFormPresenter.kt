@@ -15,9 +15,9 @@ import de.zenvevan.utils.Utils.isNullOrEmpty
 
 class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
 
-    private inner class GuardianFormResponseHandler(requestType: CallbackType?) :
-        BaseResponseHandler<RegistrationFormRestResponse?>(requestType, this@GuardianRegistrationFormPresenter.view as BaseViewPresented?) {
-        override fun handleSuccess(response: RegistrationFormRestResponse?): Boolean {
+    private inner class GuardianFormResponseHandler(requestType: CallbackType) :
+        BaseResponseHandler<RegistrationFormRestResponse>(requestType, this@GuardianRegistrationFormPresenter.view as BaseViewPresented?) {
+        override fun handleSuccess(response: RegistrationFormRestResponse): Boolean {
             when (callbackType) {
                 REGISTRATION_GET_GUARDIANS_FORM -> {
                     createFields(response!!.fields)
@@ -34,7 +34,7 @@ class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
             return true
         }
 
-        override fun onError(response: RegistrationFormRestResponse?, customErrorType: CustomErrorType?) {
+        override fun onError(response: RegistrationFormRestResponse, customErrorType: CustomErrorType) {
             // Fields from the error response are shown again in the form. This assumes the error
             // always has a body.
             updateFields(response!!.fields)
@@ -83,8 +83,8 @@ class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
         registrationFormManager!!.deleteGuardian(objectId.toString(), GuardianDeleteResponseHandler(REGISTRATION_DELETE_GUARDIAN))
     }
 
-    private inner class GuardianDeleteResponseHandler(requestType: CallbackType?) : BaseResponseHandler<BaseRestResponse>(requestType, this@GuardianRegistrationFormPresenter.view as BaseViewPresented?) {
-        override fun handleSuccess(response: BaseRestResponse?): Boolean {
+    private inner class GuardianDeleteResponseHandler(requestType: CallbackType) : BaseResponseHandler<BaseRestResponse>(requestType, this@GuardianRegistrationFormPresenter.view as BaseViewPresented?) {
+        override fun handleSuccess(response: BaseRestResponse): Boolean {
             when (callbackType) {
                 CallbackType.REGISTRATION_DELETE_GUARDIAN -> {
                     navigateToOverview()

@@ -85,7 +85,7 @@ class KidsRegistrationOverviewPresenter(val view: KidsRegistrationOverviewFragme
 
     fun privacyPressed(){
         // With no checked hotel or no URL, an empty string is passed on.
-        val url = HotelManager.getCheckedHotel()?.privacyStatementUrl ?: ""
+        val url = HotelManager.checkedHotel?.privacyStatementUrl ?: ""
         Utils.browseWebPage(view?.lifecycleActivity,url)
     }
 

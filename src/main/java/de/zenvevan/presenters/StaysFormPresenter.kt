@@ -105,7 +105,7 @@ class StaysFormPresenter : BaseRegistrationPresenter() {
      */
     private val user: Unit
         get() {
-            val callback = object : GsonVolleyRequest.RequestStatusListener<UserResponse>() {
+            val callback = object : GsonVolleyRequest.RequestStatusListener<UserResponse> {
                 // A not-modified reply still ends in the overview.
                 override fun notModifiedStatus() = navigateToOverview()
             }

@@ -60,7 +60,7 @@ class BuffetStatisticsListFragment : BaseFragment() {
         val buffetActivity = lifecycleActivity as? BuffetActivity
 
         // An empty setting id is passed when the host activity is not a BuffetActivity.
-        presenter = BuffetWinnerListPresenter(fragment = this, settingId = buffetActivity?.votingConfigId ?: "")
+        presenter = BuffetWinnerListPresenter(view = this, votingConfigId = buffetActivity?.votingConfigId ?: "")
     }
 
     override fun onDestroy() {
@@ -73,7 +73,7 @@ class BuffetStatisticsListFragment : BaseFragment() {
      */
     fun loadBookings() {
         if(isFragmentInitialized)
-            presenter.fragmentInitialized(buffetStatisticsType = buffetStatisticsType)
+            presenter.fragmentInitialized(statisticsType = buffetStatisticsType)
     }
 
     /**

@@ -17,12 +17,12 @@ class ChildRegistrationFormFragment : BaseRegistrationFragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        getScreenNameTextView().text = resources.getString(R.string.kidsregistration_children_header)
+        screenNameTextView.text = resources.getString(R.string.kidsregistration_children_header)
 
-        setRegistrationFormPresenter(ChildRegistrationFormPresenter())
+        registrationFormPresenter = ChildRegistrationFormPresenter()
         // The presenter gets its view before viewCreated is called with the child id.
-        getRegistrationFormPresenter().setView(this)
+        registrationFormPresenter.view = this
 
-        getRegistrationFormPresenter().viewCreated(args.childId)
+        registrationFormPresenter.viewCreated(args.childId)
     }
 }

@@ -229,7 +229,7 @@ class KidsRegistrationOverviewFragment: BaseFragment(), KidsRegistrationItemSwip
         kidsRecyclerView.adapter = kidsAdapter
         // The true flag marks this controller as the kids list. onItemRemoved receives it back as
         // isChild to pick the adapter.
-        val itemTouchHelper = ItemTouchHelper(KidsRegistrationItemSwipeController(view?.context, deleteText, true, this))
+        val itemTouchHelper = ItemTouchHelper(KidsRegistrationItemSwipeController(view?.context, deleteText, true, this, 0, ItemTouchHelper.LEFT))
         itemTouchHelper.attachToRecyclerView(kidsRecyclerView)
     }
 
@@ -241,7 +241,7 @@ class KidsRegistrationOverviewFragment: BaseFragment(), KidsRegistrationItemSwip
         guardiansRecyclerView.layoutManager = LinearLayoutManager(context)
         guardiansRecyclerView.adapter = guardiansAdapter
         // False routes swipes from this list to the guardian branch of onItemRemoved.
-        val itemTouchHelper = ItemTouchHelper(KidsRegistrationItemSwipeController(view?.context, deleteText, false, this))
+        val itemTouchHelper = ItemTouchHelper(KidsRegistrationItemSwipeController(view?.context, deleteText, false, this, 0, ItemTouchHelper.LEFT))
         itemTouchHelper.attachToRecyclerView(guardiansRecyclerView)
     }
 
