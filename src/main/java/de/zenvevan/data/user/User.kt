@@ -1,5 +1,7 @@
 package de.zenvevan.data.user
 
+import java.io.Serializable
+
 class User(
     var token: String? = null,
     var apiSecret: String? = null,
@@ -8,4 +10,4 @@ class User(
     var pinboardProfile: PinboardProfile? = null,
     var loginProviders: ArrayList<LoginProvider> = ArrayList(),
     var stays: ArrayList<UserStay> = ArrayList()
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package de.zenvevan.data.user
 
 import org.joda.time.DateTime
+import java.io.Serializable
 
 /**
  * A reservation of the user at one of the brand's hotels.
@@ -13,4 +14,4 @@ class UserStay(
     var kidsClubGdprKidsConsentedAt: String? = null,
     var currentStay: Boolean? = false,
     var kidsClubStayValid: Boolean? = false
-)
+) : Serializable

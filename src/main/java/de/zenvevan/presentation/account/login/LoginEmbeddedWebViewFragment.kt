@@ -102,7 +102,7 @@ class LoginEmbeddedWebViewFragment :
         requireView().findViewById<AdvancedWebView>(R.id.login_web_view).apply {
             // Routes AdvancedWebView page callbacks such as onPageError and onPageFinished to this
             // fragment.
-            setListener(lifecycleActivity, this@LoginEmbeddedWebViewFragment)
+            setListener(activity, this@LoginEmbeddedWebViewFragment)
             webChromeClient = InterceptTargetBlankWebViewClient() // handle target="_blank" in HTML or "window.open(...)" in Javascript
             settings.allowFileAccess = true
             // The WebView calls onCreateWindow only when multiple windows are supported, so
@@ -135,7 +135,7 @@ class LoginEmbeddedWebViewFragment :
         super.onDestroyView()
         // Detaches the listener so page callbacks no longer reach this fragment once its view is
         // gone.
-        requireView().findViewById<AdvancedWebView>(R.id.login_web_view).setListener(lifecycleActivity, null)
+        requireView().findViewById<AdvancedWebView>(R.id.login_web_view).setListener(activity, null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -220,7 +220,7 @@ class LoginEmbeddedWebViewFragment :
                 handleCustomSchemeWithFailureStatus(failingUri)
             }
             else -> {
-                lifecycleActivity?.also { it.finish() }
+                activity?.also { it.finish() }
             }
         }
 
@@ -232,10 +232,10 @@ class LoginEmbeddedWebViewFragment :
         // With no message the activity closes immediately; otherwise it closes only after the user
         // confirms the dialog.
         if (message == null || message.isEmpty()) {
-            lifecycleActivity?.also { it.finish() }
+            activity?.also { it.finish() }
         } else {
             Utils.showOkAlertDialog(context, getString(R.string.app_name_long), message, DialogInterface.OnClickListener { _, _ ->
-                lifecycleActivity?.also { it.finish() }
+                activity?.also { it.finish() }
             })
         }
     }
@@ -243,7 +243,7 @@ class LoginEmbeddedWebViewFragment :
     private fun handleCustomSchemeWithSuccessfulStatus() {
         // The success event is posted after finish() is called; subscribers get it regardless of
         // this fragment's view.
-        lifecycleActivity?.also { it.finish() }
+        activity?.also { it.finish() }
 
         EventBus.getDefault().post(EventBusAccountSuccessfulLoginInEmbeddedWebView())
     }

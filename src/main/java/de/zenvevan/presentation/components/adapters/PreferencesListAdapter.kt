@@ -28,6 +28,8 @@ class PreferencesListAdapter(context: Context) :
 
     override fun getChildTypeCount() = PreferenceViewType.values().size
 
+    override fun getGroupCount() = sections.size
+
     override fun getGroup(groupPosition: Int) = sections[groupPosition]
 
     override fun getChildrenCount(groupPosition: Int) = sections[groupPosition].items.size

@@ -65,7 +65,7 @@ class AccountLoginRegistrationValidator : AccountEventBusObserver() {
 
         // Success, error, failure and not-modified all end in the completion block, so the caller
         // is called back however the user reload turns out.
-        UserManager.loadUserFromWS(AccountLoginRegistrationValidatorResponseHandler(CallbackType.USER_SHOW), object : GsonVolleyRequest.RequestStatusListener<UserResponse>() {
+        UserManager.loadUserFromWS(AccountLoginRegistrationValidatorResponseHandler(CallbackType.USER_SHOW), object : GsonVolleyRequest.RequestStatusListener<UserResponse> {
             override fun notModifiedStatus() {
                 decideNextNavigation()
             }

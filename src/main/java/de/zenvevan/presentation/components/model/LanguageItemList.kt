@@ -1,0 +1,3 @@
+package de.zenvevan.presentation.components.model
+
+class LanguageItemList(var languageIdentifier: String, var description: String)
