@@ -9,14 +9,21 @@ import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageSwitchActivityTest {
+    private val locale = Locale.getDefault()
+
+    // The switch sets the JVM's default locale, which the other tests' request paths use.
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
 
     @Test
     fun choosingTheSecondLanguageStoresItAndReopensTheNavigationOnPreferences() {
