@@ -37,7 +37,7 @@ class HomeItemHotelImage(
                 // The weather refresh and the details click handler are set up only when
                 // weatherEnabled is true.
                 if (item.weatherEnabled) {
-                    welcome_current_weather_view.refresh(HotelManager.weatherUrl)
+                    welcome_current_weather_view.refresh(HotelManager.getWeatherUrl())
                     welcome_current_weather_view.setClickListenerForDetailsScreen()
                 }
             }
