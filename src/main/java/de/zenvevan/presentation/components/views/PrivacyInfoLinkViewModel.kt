@@ -1,3 +1,5 @@
 package de.zenvevan.presentation.components.views
 
-class PrivacyInfoLinkViewModel(var infoTextResId: Int, var linkResId: Int, var url: String?)
+import androidx.annotation.StringRes
+
+class PrivacyInfoLinkViewModel(@StringRes var infoTextResId: Int, @StringRes var linkResId: Int, var url: String?)
