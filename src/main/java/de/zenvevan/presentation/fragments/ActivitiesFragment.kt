@@ -168,7 +168,7 @@ class ActivitiesFragment : BaseActivitiesFragment(), Toolbar.OnMenuItemClickList
     override fun onSwitchCheckedChanged(value: Boolean) {
         // Saving the value lets loadSwitchView restore the switch state on the next resume.
         PreferencesManager.instance()
-            .setScheduleFavoriteActivitiesEnabled(value)
+            .isScheduleFavoriteActivitiesEnabled = value
         FavoriteLocalNotificationsManager.scheduleFavoriteActivitiesNotifications(value)
     }
 

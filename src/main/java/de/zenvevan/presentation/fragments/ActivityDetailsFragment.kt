@@ -102,7 +102,7 @@ class ActivityDetailsFragment : BaseDetailsFragment<Activity>() {
         setMediaOnGalleryView(selectedObject.images, selectedObject.videos, selectedObject.title)
         // Assumes every Activity is BookableContent; otherwise the cast throws ClassCastException.
         val bookable = selectedObject as BookableContent
-        val bookingStateTextAndColor: Pair<String, Int> = bookable.getBookingStateTextAndColor()
+        val bookingStateTextAndColor: Pair<String?, Int> = bookable.getBookingStateTextAndColor()
         val bookingStateText = bookingStateTextAndColor.first
         @ColorInt val bookingStateColor = bookingStateTextAndColor.second
         val dateAndTimeText = UtilsDate.formatActivityDateAndTime(selectedObject, context)
@@ -133,8 +133,8 @@ class ActivityDetailsFragment : BaseDetailsFragment<Activity>() {
                         // Persist the activity and its favorite state off the main thread.
                         thread {
                             DBFavoriteManager().realm.useTransaction(Realm.Transaction {
-                                val persistable: RealmPersistable? =
-                                    favoriteContent.convertToRealm(ActivityRealm::class.java)
+                                val persistable: RealmPersistable<*, *>? =
+                                    (favoriteContent as Activity).convertToRealm(ActivityRealm::class.java)
                                 it.insertOrUpdate(persistable as RealmModel)
                                 val id = favoriteContent.id
                                 if (favorite) {

@@ -464,7 +464,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(),
     /**
      * Picks the favorites or the full list from the manager depending on the mode.
      */
-    fun updateFavoriteObjects(): ArrayList<Activity> {
+    fun updateFavoriteObjects(): ArrayList<Activity>? {
         return if (isFavorite) ActivitiesManager.getFavoriteActivities() else ActivitiesManager.activitiesList
     }
 

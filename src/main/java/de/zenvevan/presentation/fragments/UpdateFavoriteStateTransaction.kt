@@ -1,5 +1,6 @@
 package de.zenvevan.presentation.fragments
 
+import de.zenvevan.data.directory.Website
 import de.zenvevan.data.favorite.BaseFavorite
 import de.zenvevan.data.favorite.FavoriteContent
 import de.zenvevan.services.database.DBFind
@@ -15,13 +16,13 @@ import io.realm.kotlin.deleteFromRealm
  * Stores the website row and adds or removes its favourite row, both in one transaction.
  */
 class UpdateFavoriteStateTransaction(
-    private val baseFavorite: BaseFavorite,
+    private val baseFavorite: BaseFavorite<*, *, *>,
     private val pojoObject: FavoriteContent,
     private val isFavorite: Boolean
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val link = pojoObject.convertToRealm(WebsiteRealm::class.java) as RealmModel
+        val link = (pojoObject as Website).convertToRealm(WebsiteRealm::class.java) as RealmModel
         // The website row is upserted even when unfavouriting, so the stored copy stays current.
         realm.insertOrUpdate(link)
 
