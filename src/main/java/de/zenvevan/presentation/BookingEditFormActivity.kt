@@ -174,7 +174,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
         fieldViews.clear()
         availability?.fields?.forEach { field ->
             val view = FieldViewCreator.with(this, field, this)
-            binding.editableFormLinearLayoutContent.addView(view.view)
+            binding.editableFormLinearLayoutContent.addView(view.getView())
 
             // A later field with the same fieldId replaces the map entry, but both views stay in
             // the layout.
@@ -302,7 +302,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
     }
 
     private fun requestBooking() {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         val multipleValuesParams = HashMap<String, ArrayList<String>>()
 
         fieldViews.entries.forEach { (fieldId, fieldView) ->
@@ -311,9 +311,9 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
             // "availability[fields][<fieldId>][]". For fieldId "7" the key is
             // "availability[fields][7][]". The same field can also land in params if it has a
             // non-empty single value.
-            if (fieldView.multipleTypedValues.isNotEmpty()) {
+            if (fieldView.getMultipleTypedValues().isNotEmpty()) {
                 multipleValuesParams[String.format("availability[fields][%s][]", fieldId)] =
-                    fieldView.multipleTypedValues as ArrayList<String>
+                    fieldView.getMultipleTypedValues() as ArrayList<String>
             }
             // Empty or null single values are left out of params, not sent as blanks.
             if (!Utils.isNullOrEmpty(typedValue)) {

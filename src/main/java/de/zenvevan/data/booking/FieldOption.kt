@@ -6,4 +6,9 @@ data class FieldOption(
     var id: String = "",
     var label: String? = null,
     var selected: Boolean = false
-) : Serializable
+) : Serializable {
+    /**
+     * The option the user confirmed, as opposed to `selected`, which a dialog changes before OK.
+     */
+    var typedOption = false
+}

@@ -147,7 +147,7 @@ class FieldCheckBoxDialogView : FrameLayout, FieldViewCreator.FieldView, StatusC
      */
     private fun getTypedValuesFormatted(): String {
         var formateLabel = ""
-        val options = optionsAdapter.selectedOptions
+        val options = optionsAdapter.getSelectedOptions()
         options.let {
             for (option in options) {
                 formateLabel += option.label
@@ -164,7 +164,7 @@ class FieldCheckBoxDialogView : FrameLayout, FieldViewCreator.FieldView, StatusC
      * after OK.
      */
     private fun getFieldOptionIDs(): ArrayList<String> {
-        val options = optionsAdapter.typedValues
+        val options = optionsAdapter.getTypedValues()
         val fieldOptionIDs = ArrayList<String>()
         options.let {
             for (option in options) {

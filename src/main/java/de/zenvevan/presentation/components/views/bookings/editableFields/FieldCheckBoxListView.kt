@@ -89,7 +89,7 @@ class FieldCheckBoxListView : FrameLayout, FieldViewCreator.FieldView, StatusCha
      * is ticked, the list is empty.
      */
     private fun getFieldOptionIDs(): ArrayList<String> {
-        val options = optionsAdapter.selectedOptions
+        val options = optionsAdapter.getSelectedOptions()
         val fieldOptionIDs = ArrayList<String>()
         options.let {
             for (option in options) {

@@ -69,7 +69,7 @@ class FieldMultipleSelectView : FieldView, FrameLayout {
         return getInputIDs()
     }
 
-    override fun getView(): View? {
+    override fun getView(): View {
         return this
     }
 

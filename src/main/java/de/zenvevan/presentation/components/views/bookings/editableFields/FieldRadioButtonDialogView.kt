@@ -55,14 +55,14 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
     override fun getTypedValue(): String {
         // The value comes from the option the adapter holds as committed, not from the visible
         // label.
-        return optionsAdapter.typedValueItem.id
+        return optionsAdapter.getTypedValueItem().id
     }
 
     override fun getMultipleTypedValues(): ArrayList<String> {
         return super<FieldView>.getMultipleTypedValues()
     }
 
-    override fun getView(): View? {
+    override fun getView(): View {
         return this
     }
 
@@ -141,7 +141,7 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
         // Commit first, so the label read next is the new choice.
         optionsAdapter.setSelectedToTypedOption()
 
-        val label = optionsAdapter.typedValueItem.label
+        val label = optionsAdapter.getTypedValueItem().label
 
         selectedOptionsLabel.text = label
     }

@@ -81,7 +81,7 @@ class FieldShoppingCart : FrameLayout, FieldViewCreator.FieldView {
 
         // `view` is getView(), which is this view. A tap anywhere reports the field and this view
         // to the listener.
-        view.setOnClickListener { v: View? -> listener.onUpdatedFieldValue(field, this) }
+        getView().setOnClickListener { v: View? -> listener.onUpdatedFieldValue(field, this) }
     }
 
     override fun update(field: Field) {
@@ -114,7 +114,7 @@ class FieldShoppingCart : FrameLayout, FieldViewCreator.FieldView {
 
         orderAdapter = ShoppingCartOrderRecyclerViewAdapter(
             context,
-            productEditListener = { shoppingCartLineItem -> })
+            listener = { shoppingCartLineItem -> })
         orderRecyclerView.adapter = orderAdapter
     }
 
@@ -127,7 +127,7 @@ class FieldShoppingCart : FrameLayout, FieldViewCreator.FieldView {
         val itemTouchCallback: ItemTouchHelper.Callback =
             ItemSwipeController(
                 context, deleteText,
-                itemSwipeListener
+                itemSwipeListener, 0, ItemTouchHelper.LEFT
             )
 
         val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
