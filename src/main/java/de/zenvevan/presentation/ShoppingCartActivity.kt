@@ -70,8 +70,8 @@ class ShoppingCartActivity : BaseActivity() {
         HashSet(fieldViews.entries).forEach {
             val key = it.key
             it.value.let { fieldView ->
-                val typedValue = fieldView.typedValue
-                val multipleTypedValues = fieldView.multipleTypedValues
+                val typedValue = fieldView.getTypedValue()
+                val multipleTypedValues = fieldView.getMultipleTypedValues()
 
                 if (multipleTypedValues.isNotEmpty()) {
                     // For a key "size" this gives "order[fields][size][]". One field can fill both

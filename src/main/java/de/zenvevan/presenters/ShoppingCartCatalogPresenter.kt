@@ -59,7 +59,7 @@ class ShoppingCartCatalogPresenter(view: ShoppingCartCatalogFragment?) : BasePre
             fields.forEach { field ->
                 val fieldView = activity.fieldViews[field.fieldId]
                 if (fieldView != null) {
-                    (fieldView.view.parent as? ViewGroup)?.removeView(fieldView.view)
+                    (fieldView.getView().parent as? ViewGroup)?.removeView(fieldView.getView())
                     view?.addFieldView(fieldView)
                 } else {
                     view?.addField(field)

@@ -144,12 +144,12 @@ class ShoppingCartCatalogFragment : BaseFragment(), FieldValueUpdatedListener,
         context?.let { FieldViewCreator.with(it, field, this) }?.let { fieldView ->
             //Shopping cart items can be removed by swiping
             if (fieldView is FieldShoppingCart) {
-                fieldView.setItemSwipeListener(this)
+                fieldView.itemSwipeListener = this
                 fieldView.attachSwipeListenerToRecyclerView()
             }
 
             //Attach the view to our contentLayout
-            contentLayout.addView(fieldView.view)
+            contentLayout.addView(fieldView.getView())
 
             // The presenter is notified only after the view is already in the layout.
             presenter.fieldAddedToLayout(field, fieldView)
@@ -160,7 +160,7 @@ class ShoppingCartCatalogFragment : BaseFragment(), FieldValueUpdatedListener,
      * Unlike addField, this sets up no swipe listener and does not notify the presenter.
      */
     fun addFieldView(fieldView: FieldViewCreator.FieldView) {
-        contentLayout.addView(fieldView.view)
+        contentLayout.addView(fieldView.getView())
     }
 
     fun navigateToTaxonomies() {

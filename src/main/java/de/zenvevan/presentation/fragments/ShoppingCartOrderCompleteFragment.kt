@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import de.zenvevan.R
 import de.zenvevan.presentation.ShoppingCartActivity
