@@ -1,9 +1,7 @@
 package de.zenvevan.presentation
 
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import de.zenvevan.R
-import de.zenvevan.databinding.ActivityCaddieRegistrationBinding
 import de.zenvevan.presentation.fragments.CaddieRegistrationDialogFragment
 
 /**
@@ -13,7 +11,7 @@ class CaddieRegistrationActivity : BaseActivity(), CaddieRegistrationDialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityCaddieRegistrationBinding>(this, R.layout.activity_caddie_registration)
+        setContentView(R.layout.activity_caddie_registration)
 
         val dialog = supportFragmentManager.findFragmentByTag(DIALOG_TAG) as? CaddieRegistrationDialogFragment
             ?: CaddieRegistrationDialogFragment().also { it.show(supportFragmentManager, DIALOG_TAG) }
