@@ -10,6 +10,7 @@ import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,11 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageSwitchActivityTest {
+    private val locale = Locale.getDefault()
+
+    // The switch sets the JVM's default locale, which the other tests' request paths use.
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
 
     private val locale = Locale.getDefault()
 
