@@ -22,12 +22,6 @@ import java.util.Locale
 class LanguageSwitchActivityTest {
     private val locale = Locale.getDefault()
 
-    // The switch sets the JVM's default locale, which the other tests' request paths use.
-    @After
-    fun restoreLocale() = Locale.setDefault(locale)
-
-    private val locale = Locale.getDefault()
-
     /** The stored language and the JVM's default locale would outlive this test and change other tests' requests. */
     @After
     fun restoreLanguage() {
