@@ -8,6 +8,7 @@ import de.zenvevan.managers.HotelManager
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -21,9 +22,12 @@ import java.util.Locale
 class LanguageSwitchActivityTest {
     private val locale = Locale.getDefault()
 
-    // The switch sets the JVM's default locale, which the other tests' request paths use.
+    /** The stored language and the JVM's default locale would outlive this test and change other tests' requests. */
     @After
-    fun restoreLocale() = Locale.setDefault(locale)
+    fun restoreLanguage() {
+        PreferencesManager.instance().preferenceCustomLanguageIdentifier = null
+        Locale.setDefault(locale)
+    }
 
     @Test
     fun choosingTheSecondLanguageStoresItAndReopensTheNavigationOnPreferences() {
