@@ -15,6 +15,9 @@ import de.zenvevan.presentation.BaseNavigationActivity
 import de.zenvevan.utils.ApplicationProvider
 import de.zenvevan.utils.GAUtils
 import de.zenvevan.utils.UtilsDate
+import de.zenvevan.utils.events.BeaconZoneEnteredEvent
+import de.zenvevan.utils.events.BeaconZoneExitedEvent
+import org.greenrobot.eventbus.EventBus
 
 import org.joda.time.Instant
 
@@ -85,6 +88,7 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
                     .forTag(tag)
                     .inCustomRange(desiredMeanTriggerDistance)
                     .onEnter {
+                        EventBus.getDefault().post(BeaconZoneEnteredEvent(beaconZone))
                         showLocalNotificationForBeaconZone(beaconZone)
                     }
                     .onExit { beaconExitEvent(beaconZone = beaconZone) }
@@ -167,7 +171,8 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
     }
 
     private fun beaconExitEvent(beaconZone: BeaconZone) {
-        // Leaving a zone triggers no action.
+        // Leaving a zone triggers no action besides telling the debug list.
+        EventBus.getDefault().post(BeaconZoneExitedEvent(beaconZone))
     }
 
 }
