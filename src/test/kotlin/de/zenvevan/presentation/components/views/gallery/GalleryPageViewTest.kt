@@ -1,0 +1,53 @@
+package de.zenvevan.presentation.components.views.gallery
+
+import android.app.Activity
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
+import com.squareup.picasso.PicassoProvider
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.data.ImageSet
+import de.zenvevan.presentation.ImageGalleryDetailsActivity
+import de.zenvevan.presentation.components.model.ImageWrapperFactory
+import de.zenvevan.presentation.components.views.gallery.models.DetailsGalleryPageItemsFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GalleryPageViewTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    @Test
+    fun showsBothImagesAndATapOpensTheFullScreenGalleryAtIt() {
+        // Android creates the image loader's provider at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
+        val details = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gallery = GalleryPageView(details)
+        details.setContentView(gallery)
+
+        // As BaseDetailsFragment.setMediaOnGalleryView fills a details screen's header.
+        gallery.loadPageItems(DetailsGalleryPageItemsFormatter().create(ArrayList(images), null))
+        gallery.displayImagesFullScreenDetailsOnClick(details, ImageWrapperFactory().createFromImageSets(ArrayList(images)), "Hotel Zurich")
+        val pager = gallery.findViewById<ViewPager>(R.id.gallery_view_pager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.adapter?.count)
+
+        // The pages are laid out in order; the second is swiped to and tapped.
+        gallery.currentPage = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        pager.getChildAt(1).performClick()
+        val intent = shadowOf(details).nextStartedActivity
+        val fullScreen = Robolectric.buildActivity(ImageGalleryDetailsActivity::class.java, intent).setup().get()
+        val fullScreenPager = fullScreen.findViewById<ViewPager>(R.id.image_gallery_view_pager)
+        assertEquals(2, fullScreenPager.adapter?.count)
+        assertEquals(1, fullScreenPager.currentItem)
+    }
+}
