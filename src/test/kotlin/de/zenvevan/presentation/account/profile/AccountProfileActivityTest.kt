@@ -1,0 +1,51 @@
+package de.zenvevan.presentation.account.profile
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.data.user.User
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.presentation.assumeBindingMapper
+import de.zenvevan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountProfileActivityTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    private fun user(loggedIn: Boolean) = """{"status": "success", "user": {"token": "t1",
+        "account": {"firstName": "Alex", "lastName": "Example", "links": [{"identifier": "my_data", "label": "My personal data", "url": "https://id.example.com/data"}]},
+        "loginProviders": [{"slug": "example_id", "name": "Example ID", "loginUrl": "https://id.example.com/login", "loggedIn": $loggedIn}]}}"""
+
+    @Test
+    fun showsTheServedAccountAndLogoutSendsTheDeleteAndDisablesItself() {
+        assumeBindingMapper()
+        PreferencesManager.instance().userToken = "t1"
+        server.answer("GET", "en/v3/users/t1/show", user(loggedIn = true))
+        server.answer("DELETE", "en/v3/users/t1/logins/example_id", user(loggedIn = false))
+
+        val intent = AccountProfileActivity.newIntent(RuntimeEnvironment.getApplication(), User())
+        val screen = Robolectric.buildActivity(AccountProfileActivity::class.java, intent).setup().get()
+        val firstName = screen.findViewById<android.view.View>(R.id.account_field_first_name).findViewById<TextView>(R.id.account_field_value)
+        waitUntil { firstName.text == "Alex" }
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.links_recycler_view).adapter?.itemCount)
+        val logout = screen.findViewById<Button>(R.id.logout_button)
+        assertTrue(logout.isEnabled)
+
+        logout.performClick()
+        waitUntil { !logout.isEnabled }
+        assertTrue(server.requests().any { it.startsWith("DELETE /en/v3/users/t1/logins/example_id") })
+    }
+}
