@@ -13,7 +13,6 @@ import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,6 @@ class ExperiencePlatformActivityTest {
 
     @Test
     fun showsServedCategoriesAndProductsAndFiltersThem() {
-        assumeBindingMapper()
         PreferencesManager.instance().userToken = "u1"
         val path = "en/v3/experience_platform/u1"
         server.answer("GET", "$path/categories", """{"status":"success","categories":[{"id":"4","name":"Tours"},{"id":"7","name":"Food"}]}""")
@@ -64,6 +62,3 @@ class ExperiencePlatformActivityTest {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
-
-/** Binding layouts (here the retry view) need the app's binding mapper, which compiles once every binding class exists. */
-fun assumeBindingMapper() = assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)

@@ -28,7 +28,6 @@ class PinboardProfileActivityTest {
 
     @Test
     fun savingSendsNameAndEmailAMissingNameIsRefusedAndDeleteCallsTheServer() {
-        assumeBindingMapper()
         PreferencesManager.instance().userToken = "t1"
         UserManager.user = User(token = "t1", pinboardProfile = PinboardProfile(name = "Alex", email = "alex@example.com", isRegistered = true))
         server.answer("GET", "en/v3/users/t1/show", """{"status": "success", "user": {"token": "t1",

@@ -7,7 +7,6 @@ import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.user.User
 import de.zenvevan.managers.PreferencesManager
-import de.zenvevan.presentation.assumeBindingMapper
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +30,6 @@ class AccountProfileActivityTest {
 
     @Test
     fun showsTheServedAccountAndLogoutSendsTheDeleteAndDisablesItself() {
-        assumeBindingMapper()
         PreferencesManager.instance().userToken = "t1"
         server.answer("GET", "en/v3/users/t1/show", user(loggedIn = true))
         server.answer("DELETE", "en/v3/users/t1/logins/example_id", user(loggedIn = false))
