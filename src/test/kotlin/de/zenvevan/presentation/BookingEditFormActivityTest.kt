@@ -10,6 +10,7 @@ import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.components.model.BookingFormModel
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,7 +56,11 @@ class BookingEditFormActivityTest {
         assertTrue(sent, "availability[fields][size]=l" in sent)
         assertTrue(sent, "availability[id]=7" in sent)
 
-        waitUntil { form.getChildAt(0).findViewById<TextInputLayout>(R.id.textInputLayout).error?.toString() == "Name is too short" }
+        val name = form.getChildAt(0).findViewById<TextInputLayout>(R.id.textInputLayout)
+        waitUntil { name.error?.toString() == "Name is too short" }
+        // Typing clears the server's error.
+        name.findViewById<EditText>(R.id.editText).setText("Alice")
+        assertNull(name.error)
     }
 
     private fun booking(fields: String, status: String = "success") = """{"status": "$status", "booking": {"code": "BK-1", "state": "created",

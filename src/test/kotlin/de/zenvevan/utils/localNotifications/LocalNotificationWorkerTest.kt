@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LocalNotificationWorkerTest {
@@ -50,6 +53,9 @@ class LocalNotificationWorkerTest {
         val book = screen.findViewById<Button>(R.id.request_button)
         waitUntil { book.text == "Book now" }
         book.performClick()
+        // A confirmed booking is announced as confirmed (a created one only as sent).
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("Your booking has been confirmed.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
 
         val workManager = WorkManager.getInstance(app)
         var reminder: WorkInfo? = null
