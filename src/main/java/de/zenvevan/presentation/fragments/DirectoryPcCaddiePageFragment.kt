@@ -21,7 +21,7 @@ class DirectoryPcCaddiePageFragment : BaseWebsiteFragment<PcCaddiePage>() {
      * Override Methods
      */
 
-    override fun getSelectedObject(): PcCaddiePage? {
+    override val selectedObject: PcCaddiePage? get() {
         val selectedBaseContent = DirectoryManager.selectedBaseContent
 
         // Any other selection type yields null instead of throwing, and updateUI then leaves the

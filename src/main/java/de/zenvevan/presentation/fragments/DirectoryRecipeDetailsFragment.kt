@@ -29,7 +29,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
      * Override Methods
      */
 
-    override fun getSelectedObject(): Recipe? {
+    override val selectedObject: Recipe? get() {
         val selectedBaseContent = DirectoryManager.selectedBaseContent
 
         return if (selectedBaseContent is Recipe) {
@@ -74,7 +74,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
     override fun favoriteButtonClicked() {
         // Get current selected object. If null, our UI
         // shouldn't allow for interaction with this button
-        val selectedObjectN = getSelectedObject() ?: return
+        val selectedObjectN = selectedObject ?: return
 
         // Reverse state
         val shouldFavorite = !favoriteFloatingActionButton.isSelected
@@ -107,7 +107,7 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
      */
     private fun shareButtonClicked() {
         // Get selected recipe
-        val recipe = getSelectedObject()
+        val recipe = selectedObject
 
         // With no selection nothing happens. The download only starts inside the
         // permission-granted callback, so a denied request shares nothing.

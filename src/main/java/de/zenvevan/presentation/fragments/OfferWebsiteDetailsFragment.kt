@@ -72,7 +72,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
         loadOfferWebsite()
     }
 
-    override fun getSelectedObject(): OfferWebsite? {
+    override val selectedObject: OfferWebsite? get() {
         return offerWebsiteDetailsLifecycleViewModel.offerWebsite
     }
 
@@ -86,7 +86,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
     }
 
     override fun favoriteButtonClicked() {
-        getSelectedObject()?.let {
+        selectedObject?.let {
             val selectedOfferWebsite = it
             // The new state is the opposite of what the button shows, so each tap toggles it, e.g.
             // selected true gives isFavorite false.
@@ -128,7 +128,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.action_share -> {
-                getSelectedObject()?.let { offerWebsite ->
+                selectedObject?.let { offerWebsite ->
                     offerWebsite.url?.let {
                         // A null URL opens nothing, but the item is still reported as handled
                         // below.
