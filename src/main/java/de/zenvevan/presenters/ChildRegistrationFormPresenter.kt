@@ -29,8 +29,8 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
         // Multi-value fields and switches are collected separately from plain fields
         val entrySet = HashSet(fieldViews.entries)
         val listSet = entrySet
-            .filter { it.value.multipleTypedValues.isNotEmpty() }
-        val switchWithText = entrySet.filter { it.value.view is FieldSwitchWithTextView}
+            .filter { it.value.getMultipleTypedValues().isNotEmpty() }
+        val switchWithText = entrySet.filter { it.value.getView() is FieldSwitchWithTextView}
         // Multi-value and switch fields are taken out so that plain handling covers only the
         // remaining fields.
         entrySet.removeAll(listSet.toSet())
@@ -55,7 +55,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
                                        fieldArrays: HashMap<String, ArrayList<String>>) {
         for (entry in multipleValueEntries) {
             val fieldName = entry.key
-            val multipleTypedValues = entry.value.multipleTypedValues
+            val multipleTypedValues = entry.value.getMultipleTypedValues()
 
             // Array-style form key, e.g. "kid[allergies][]", so every value goes under the same
             // name.
@@ -67,7 +67,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
     private fun getStringValues(entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView>>, fieldValues: HashMap<String, String>) {
         for (entry in entrySet) {
             val fieldName = entry.key
-            val typedValue = entry.value.typedValue
+            val typedValue = entry.value.getTypedValue()
 
             // Plain fields with a null or empty value are left out of the request.
             if (!Utils.isNullOrEmpty(typedValue)) {
@@ -80,7 +80,7 @@ class ChildRegistrationFormPresenter : BaseRegistrationPresenter() {
     private fun getStringValuesFromSwitches(switches: List<MutableMap.MutableEntry<String, FieldView>>, fieldValues: HashMap<String, String>) {
         for (entry in switches) {
             val fieldName = entry.key
-            val typedValue = entry.value.typedValue
+            val typedValue = entry.value.getTypedValue()
 
             // Switch values are sent even when empty. Only the literal text "null" is skipped.
             if (typedValue != "null") {

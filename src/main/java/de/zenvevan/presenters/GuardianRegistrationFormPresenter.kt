@@ -57,12 +57,12 @@ class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
         val fieldValues = HashMap<String, String>()
         val fieldArrays = HashMap<String, ArrayList<String>>()
         // Split the fields into multi-value entries, switch entries and the remaining plain string entries
-        val entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView?>> = HashSet(fieldViews.entries)
+        val entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView>> = HashSet(fieldViews.entries)
         val multipleValueEntries = entrySet.filter {
-            it.value!!.multipleTypedValues.isNotEmpty()
+            it.value!!.getMultipleTypedValues().isNotEmpty()
         }
         val switchEntries = entrySet.filter {
-            it.value!!.view is FieldSwitchWithTextView
+            it.value!!.getView() is FieldSwitchWithTextView
         }
         // Taking multi-value and switch entries out of the copied set keeps them from also being
         // sent as plain strings. A field in both lists is still sent by both of the calls below.
@@ -107,26 +107,26 @@ class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
         registrationFormManager!!.getGuardiansRegistrationForm(fields, GuardianFormResponseHandler(REGISTRATION_GET_GUARDIANS_FORM))
     }
 
-    private fun getArrayValues(multipleValueEntries: List<MutableMap.MutableEntry<String, FieldView?>>?, fieldArrays: HashMap<String, ArrayList<String>>) {
+    private fun getArrayValues(multipleValueEntries: List<MutableMap.MutableEntry<String, FieldView>>?, fieldArrays: HashMap<String, ArrayList<String>>) {
         for ((key, value) in multipleValueEntries!!) {
-            val values = value!!.multipleTypedValues
+            val values = value!!.getMultipleTypedValues()
             // Multi-value fields use the "guardian[key][]" array form. Single values use
             // "guardian[key]".
             fieldArrays["guardian[$key][]"] = values
         }
     }
 
-    private fun getStringValues(entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView?>>?, fieldValues: HashMap<String, String>) {
+    private fun getStringValues(entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView>>?, fieldValues: HashMap<String, String>) {
         for ((key, value) in entrySet!!) {
-            val value1 = value!!.typedValue
+            val value1 = value!!.getTypedValue()
             // Plain fields with no value are left out of the request entirely.
             if (!isNullOrEmpty(value1)) fieldValues["guardian[$key]"] = value1
         }
     }
 
-    private fun getStringValuesFromSwitches(entrySet: List<MutableMap.MutableEntry<String, FieldView?>>?, fieldValues: HashMap<String, String>) {
+    private fun getStringValuesFromSwitches(entrySet: List<MutableMap.MutableEntry<String, FieldView>>?, fieldValues: HashMap<String, String>) {
         for ((key, value) in entrySet!!) {
-            val value1 = value!!.typedValue
+            val value1 = value!!.getTypedValue()
             // Switch values are sent even when empty. Only the literal string "null" is skipped,
             // unlike plain fields, which drop null and empty values.
             if (value1 != "null") fieldValues["guardian[$key]"] = value1

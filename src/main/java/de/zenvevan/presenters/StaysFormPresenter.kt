@@ -39,8 +39,8 @@ class StaysFormPresenter : BaseRegistrationPresenter() {
         val entrySet = HashSet(fieldViews.entries)
         // Entries are split three ways: multi-value fields, switches and plain fields. An entry
         // that is both multi-value and a switch is sent by both paths.
-        val multipleValueEntries = entrySet.filter { entry -> !entry.value.multipleTypedValues.isEmpty() }
-        val switchValues = entrySet.filter { entry -> entry.value.view is FieldSwitchWithTextView }
+        val multipleValueEntries = entrySet.filter { entry -> !entry.value.getMultipleTypedValues().isEmpty() }
+        val switchValues = entrySet.filter { entry -> entry.value.getView() is FieldSwitchWithTextView }
         entrySet.removeAll(multipleValueEntries)
         entrySet.removeAll(switchValues)
 
@@ -68,7 +68,7 @@ class StaysFormPresenter : BaseRegistrationPresenter() {
                                fieldArrays: HashMap<String, ArrayList<String>>) {
         for (entry in multipleValueEntries) {
             val entryName = entry.key
-            val multipleTypedValues = entry.value.multipleTypedValues
+            val multipleTypedValues = entry.value.getMultipleTypedValues()
 
             val brackets = "[]"
             // Example: entry "guests" becomes key "stay[guests][]", so every value goes under one
@@ -82,7 +82,7 @@ class StaysFormPresenter : BaseRegistrationPresenter() {
                                 fieldValues: HashMap<String, String>) {
         for (entry in entrySet) {
             val entryName = entry.key
-            val typedValue = entry.value.typedValue
+            val typedValue = entry.value.getTypedValue()
             // Plain fields with a null or empty value are not sent at all.
             if (!Utils.isNullOrEmpty(typedValue)) {
                 fieldValues[String.format("stay[%s]", entryName)] = typedValue
@@ -93,7 +93,7 @@ class StaysFormPresenter : BaseRegistrationPresenter() {
     private fun getStringValuesFromSwitches(entrySet: List<Map.Entry<String, FieldViewCreator.FieldView>>, fieldValues: HashMap<String, String>) {
         for (entry in entrySet) {
             val entryName = entry.key
-            val typedValue = entry.value.typedValue
+            val typedValue = entry.value.getTypedValue()
             if (typedValue != "null") {
                 fieldValues[String.format("stay[%s]", entryName)] = typedValue
             }
