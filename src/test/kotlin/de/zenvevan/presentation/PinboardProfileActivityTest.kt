@@ -53,7 +53,10 @@ class PinboardProfileActivityTest {
         val update = server.requests().first { it.startsWith("PUT /en/users/t1/update") }
         assertTrue(update, update.contains("user[name]=Alexa") && update.contains("user[email]=alexa@example.com"))
 
-        menu.performIdentifierAction(R.id.action_cancel, 0)
+        // A saved profile closes the screen; deleting starts from a new one.
+        assertTrue(screen.isFinishing)
+        val again = Robolectric.buildActivity(PinboardProfileActivity::class.java).setup().get()
+        again.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_cancel, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { server.requests().any { it.startsWith("DELETE /en/v3/posts/t1/all") } }
     }
