@@ -63,7 +63,6 @@ class ShoppingCartActivityTest {
 
     @Test
     fun productsGoInTheCartWithinTheLimitsAndTheOrderIsSent() {
-        assumeBindingMapper()
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", catalog, """{"status": "success", "buttonDisabled": false, "texts": {"title": "Spa shop", "orderButtonLabel": "Book"},
             "fields": [{"id": "cart", "type": "shopping_cart", "label": "Your products"}, {"id": "name", "type": "string", "label": "Name"}]}""")
