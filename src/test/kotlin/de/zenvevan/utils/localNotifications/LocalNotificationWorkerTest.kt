@@ -18,7 +18,6 @@ import de.zenvevan.presentation.components.model.BookingFormModel
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +37,8 @@ class LocalNotificationWorkerTest {
     @Test
     fun bookingASlotSchedulesAReminderWithTheBookingsTitle() {
         val app = RuntimeEnvironment.getApplication()
-        // The app gets WorkManager from its merged manifest; the test sets it up itself. WorkManager 2.3.4
-        // needs androidx.sqlite 2.1.0: with the 2.0.1 of pom.xml it cannot start and this test is skipped.
-        assumeTrue(runCatching { WorkManager.getInstance(app) }.isSuccess ||
-                runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }.isSuccess)
+        // On a device WorkManager starts from its library's manifest, which this build doesn't merge.
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
         PreferencesManager.instance().userToken = "guest"
         server.answer("GET", "en/v3/users/guest/bookings/new", booking("created"))
         server.answer("POST", "en/v3/users/guest/bookings", booking("confirmed"))
