@@ -1,0 +1,42 @@
+package de.zenvevan.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.data.ApplicationInfo
+import de.zenvevan.services.database.managers.DBApplicationInfo
+import de.zenvevan.waitUntil
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BrandInfoActivityTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    /** The brand portal lists the brand's folders as the server sends them. */
+    @Test
+    fun showsTheBrandsFolders() {
+        DBApplicationInfo().save(ApplicationInfo(brandName = "Example Hotels", brandSlug = "example", showBrandInfo = true))
+        server.answer("GET", "en/v3/feed/example/brand_info", """{"status": "success", "nodes": [
+            {"folder": {"id": 1, "title": "Our magazine", "orderIndex": 1, "children": []}},
+            {"folder": {"id": 2, "title": "Gift vouchers", "orderIndex": 2, "children": []}}]}""")
+
+        val screen = Robolectric.buildActivity(BrandInfoActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.brand_info_recycler_view)
+        waitUntil { texts(list).containsAll(listOf("Our magazine", "Gift vouchers")) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
