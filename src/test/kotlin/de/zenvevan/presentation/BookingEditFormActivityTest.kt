@@ -28,7 +28,6 @@ class BookingEditFormActivityTest {
     /** The form holds a text, a date (with a suggested day) and an option field; errors come per field. */
     @Test
     fun servedFormIsFilledAndSentAndAFieldErrorShowsOnItsField() {
-        assumeBindingMapper()
         PreferencesManager.instance().userToken = "guest"
         server.answer("GET", "en/v3/users/guest/bookings/new", booking("""[
             {"id": "name", "type": "string", "label": "Name"},

@@ -14,7 +14,6 @@ import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.BookingEditFormActivity
-import de.zenvevan.presentation.assumeBindingMapper
 import de.zenvevan.presentation.components.model.BookingFormModel
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ class LocalNotificationWorkerTest {
     /** A confirmed booking gets a reminder 15 minutes before it starts; when it fires it names the booking. */
     @Test
     fun bookingASlotSchedulesAReminderWithTheBookingsTitle() {
-        assumeBindingMapper()
         val app = RuntimeEnvironment.getApplication()
         // The app gets WorkManager from its merged manifest; the test sets it up itself. WorkManager 2.3.4
         // needs androidx.sqlite 2.1.0: with the 2.0.1 of pom.xml it cannot start and this test is skipped.
