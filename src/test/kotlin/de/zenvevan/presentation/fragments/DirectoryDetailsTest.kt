@@ -1,0 +1,63 @@
+package de.zenvevan.presentation.fragments
+
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.data.BaseObjects
+import de.zenvevan.data.directory.PcCaddiePage
+import de.zenvevan.data.directory.Recipe
+import de.zenvevan.data.directory.Website
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.utils.Utils
+import de.zenvevan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DirectoryDetailsTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    /** Opens the entry as the directory list does, in a screen without a details pane. */
+    private fun open(node: BaseObjects): WebView {
+        val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().get()
+        val root = LinearLayout(screen).apply { orientation = LinearLayout.VERTICAL }
+        screen.layoutInflater.inflate(R.layout.app_bar_main_logo, root, true)
+        root.addView(FrameLayout(screen).apply { id = R.id.content_frame })
+        screen.setContentView(root)
+        Utils.showDirectoryNodeDetails(screen, node, null, "Directory", screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView().findViewById(R.id.webView)
+    }
+
+    @Test
+    fun websiteRecipeAndPcCaddieEntriesOpenTheirDetailsWithTheirContent() {
+        val website = open(Website().apply { id = 3; title = "Golf club"; url = "https://golf.example.com/" })
+        assertEquals("https://golf.example.com/", shadowOf(website).lastLoadedUrl)
+
+        val css = File.createTempFile("recipe", ".css")
+        val recipe = open(Recipe().apply { id = 4; title = "Apple strudel"; html = "<p>Roll the dough</p>"; cssFileCache = css.path })
+        val page = shadowOf(recipe).lastLoadDataWithBaseURL
+        assertTrue(page.data, "Roll the dough" in page.data && css.name in page.data)
+
+        PreferencesManager.instance().userToken = "u1"
+        PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
+        server.answer("GET", "en/users/u1/external_url", """{"status": "success", "externalUrl": "https://teetimes.example.com/"}""")
+        val teeTimes = open(PcCaddiePage().apply { id = 5; title = "Tee times" })
+        waitUntil { shadowOf(teeTimes).lastLoadedUrl == "https://teetimes.example.com/" }
+        val request = server.requests().single()
+        assertTrue(request, "ext_id=pc_caddie%3Ateetimes" in request && "options%5Btoken%5D=t1" in request)
+    }
+}
