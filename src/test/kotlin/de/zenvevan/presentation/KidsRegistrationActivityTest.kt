@@ -1,9 +1,15 @@
 package de.zenvevan.presentation
 
+import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.hotel.Hotel
@@ -21,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KidsRegistrationActivityTest {
@@ -63,5 +70,41 @@ class KidsRegistrationActivityTest {
         waitUntil { server.requests().any { it.startsWith("POST /en/v3/kids_club/consent/tok") } }
         val sent = server.requests().first { it.startsWith("POST /en/v3/kids_club/consent/tok") }
         listOf("responsibilities=1", "gdpr=0", "gdpr_kids=1").forEach { assertTrue(sent, sent.contains(it)) }
+    }
+
+    @Test
+    fun guardianFormSendsTheFieldsAndTheDrawnSignatureAndShowsTheServerError() {
+        server.answer("GET", "en/v3/kids_club/consent/tok", """{"status": "success", "kidsClub": {"texts": {}}}""")
+        server.answer("GET", "en/v3/kids_club/guardians/tok", """{"status": "success", "fields": [
+            {"id": "name", "type": "string", "label": "Name"}, {"id": "signature", "type": "base64-image", "label": "Sign"}]}""")
+        server.answer("POST", "en/v3/kids_club/guardians/tok", """{"status": "error", "fields": [
+            {"id": "name", "type": "string", "label": "Name", "errors": ["Name is taken"]}]}""")
+        val screen = openWithValidStay()
+        waitUntil { screen.findViewById<RecyclerView>(R.id.guardians_recycler_view).adapter != null }
+        screen.findViewById<Button>(R.id.add_guardian_button).performClick()
+        waitUntil { screen.findViewById<LinearLayout>(R.id.fields_layout)?.childCount == 2 }
+        val fields = screen.findViewById<LinearLayout>(R.id.fields_layout)
+        fields.getChildAt(0).findViewById<EditText>(R.id.editText).setText("Alex")
+
+        // The signature pad opens for a result; what is drawn there comes back as base64.
+        fields.getChildAt(1).findViewById<Button>(R.id.binary_button).performClick()
+        val padIntent = shadowOf(screen).nextStartedActivityForResult
+        val pad = Robolectric.buildActivity(RegistrationSignatureActivity::class.java, padIntent.intent).setup().get()
+        val paint = pad.findViewById<View>(R.id.finger_paint_view)
+        paint.layout(0, 0, 200, 100)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            paint.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f + 40 * i, 50f, 0))
+        }
+        pad.findViewById<Button>(R.id.save_button).performClick()
+        val signature = shadowOf(pad).resultIntent
+        assertTrue(signature.getStringExtra("SIGNATURE_BASE64")!!.startsWith("data:image/jpg;base64"))
+        shadowOf(screen).receiveResult(padIntent.intent, Activity.RESULT_OK, signature)
+
+        screen.findViewById<Button>(R.id.save_button).performClick()
+        waitUntil { server.requests().any { it.startsWith("POST /en/v3/kids_club/guardians/tok") } }
+        val sent = server.requests().first { it.startsWith("POST /en/v3/kids_club/guardians/tok") }
+        assertTrue(sent, sent.contains("guardian[name]=Alex") && sent.contains("guardian[signature]=data:image/jpg;base64"))
+        val name = fields.getChildAt(0).findViewById<TextInputLayout>(R.id.textInputLayout)
+        waitUntil { name.error == "Name is taken" }
     }
 }
