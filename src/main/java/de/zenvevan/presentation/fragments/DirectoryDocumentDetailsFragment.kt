@@ -29,12 +29,12 @@ import kotlin.concurrent.thread
 class DirectoryDocumentDetailsFragment : BaseDetailsFragment<Document>() {
     var downloadDocumentPresenter = DownloadDocumentPresenter()
 
-    override val selectedObject: Document?
-        get() = DirectoryManager.selectedBaseContent as? Document
+    override fun getSelectedObject(): Document? =
+        DirectoryManager.selectedBaseContent as? Document
 
     override fun updateUI(detailObject: Document?) {
         if (detailObject != null) {
-            title = detailObject.title
+            setTitle(detailObject.title)
             mDetailsButtonsView.addButton(
                 DetailsButtonDownload(
                     detailObject,
@@ -98,7 +98,7 @@ class DirectoryDocumentDetailsFragment : BaseDetailsFragment<Document>() {
             savedInstanceState, (lifecycleActivity as? BaseActivity)?.permissionsRequester
         )
 
-        return view
+        return view!!
     }
 
 

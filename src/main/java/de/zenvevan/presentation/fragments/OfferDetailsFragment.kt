@@ -74,7 +74,7 @@ class OfferDetailsFragment : BaseDetailsFragment<Offer>() {
                         DBFavoriteManager().realm.useTransaction(Realm.Transaction {
                             // The offer itself is stored first, so the favorite record written
                             // below always has a stored offer under the same id.
-                            val persistable = offerContent.convertToRealm(OfferRealm::class.java)
+                            val persistable = (offerContent as Offer).convertToRealm(OfferRealm::class.java)
                             it.insertOrUpdate(persistable as RealmModel)
                             val id = offerContent.id
                             if (isFavorite) {
