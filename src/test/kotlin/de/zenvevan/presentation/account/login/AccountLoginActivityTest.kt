@@ -41,6 +41,7 @@ class AccountLoginActivityTest {
             "loginConfiguration": {"startupShowsLoginWith": ["example_id", "hotel_id"]},
             "loginProviders": [{"slug": "example_id", "name": "Example ID", "loginUrl": "https://id.example.com/login"},
                                {"slug": "hotel_id", "name": "Hotel club", "loginUrl": "https://club.example.com/login"}]}}""")
+        UserManager.user = null
         UserManager.loadUserFromWS(null, null)
         waitUntil { UserManager.user?.token == "t1" }
 

@@ -1,0 +1,52 @@
+package de.zenvevan.presentation
+
+import android.content.Intent
+import android.net.Uri
+import de.zenvevan.TestServer
+import de.zenvevan.data.hotel.Hotel
+import de.zenvevan.managers.HotelManager
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinksActivityTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    @Test
+    fun venueLinkChecksInTabLinkOpensTheTabUnknownLinkGoesToStart() {
+        PreferencesManager.instance().userToken = "u1"
+        PreferencesManager.instance().isGATrackingConfirmed = true
+        HotelManager.checkedHotel = null
+        server.answer("GET", "en/v3/apps", """{"status": "success", "brandSlug": "example"}""")
+        server.answer("POST", "en/v3/users/u1/checkin", """{"status": "success", "hotel": {"id": 7, "title": "Seehotel", "slug": "seehotel"}}""")
+
+        val venue = open("/seehotel")
+        assertEquals("seehotel", HotelManager.checkedHotel?.slug)
+        assertEquals(BaseNavigationActivity::class.java.name, venue.component?.className)
+
+        val tab = open("/seehotel/activities")
+        assertEquals(BaseNavigationActivity::class.java.name, tab.component?.className)
+        assertEquals("activities", tab.getStringExtra("tab.key"))
+
+        assertEquals(StartScreen::class.java.name, open("/seehotel/nothing/here").component?.className)
+    }
+
+    private fun open(path: String): Intent {
+        val link = Uri.parse(System.getProperty("brand.base_url") + path)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeepLinksActivity::class.java).setData(link)
+        val screen = Robolectric.buildActivity(DeepLinksActivity::class.java, intent).setup().get()
+        var started: Intent? = null
+        waitUntil { started = shadowOf(screen).nextStartedActivity; started != null }
+        return started!!
+    }
+}

@@ -1,0 +1,75 @@
+package de.zenvevan.presentation.fragments
+
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.data.activity.Activity
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.services.webservice.volley.VolleyManager
+import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
+import de.zenvevan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesFragmentTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    private fun activity(id: Int, title: String, day: Int, interest: Int) =
+        """{"activity":{"id":$id,"title":"$title","type":"activity","interestGroupIds":[$interest],
+            "start":"2030-07-0${day}T12:00:00+00:00","end":"2030-07-0${day}T13:00:00+00:00"}}"""
+
+    /** The list as the user sees it: day by day, each day's titles. */
+    private fun shown(adapter: ActivitiesListAdapter) = (0 until adapter.groupCount).map { g ->
+        (0 until adapter.getChildrenCount(g)).map { (adapter.getChild(g, it) as Activity).title }
+    }
+
+    @Test
+    fun showsTheServedDaysThePickedDayAndNarrowsToAnInterest() {
+        // Robolectric starts no content providers; the app's manifest declares Picasso's.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        PreferencesManager.instance().userToken = "u1"
+        VolleyManager.instance().clearCache()
+        server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
+            ${activity(1, "Yoga", 1, 1)}, ${activity(2, "Hike", 1, 2)}, ${activity(3, "Kayak", 2, 2)}]}""")
+        server.answer("GET", "en/v3/users/u1/interests", """{"status":"success","interests":[
+            {"group":{"id":1,"name":"Wellness","icon_url":null}},{"group":{"id":2,"name":"Outdoors","icon_url":null}}]}""")
+        // Hosted as the navigation screen hosts its list fragments.
+        val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().visible().get()
+        screen.setContentView(R.layout.screen_sliding_pane)
+        screen.changeScreenContent(ActivitiesFragment(), false)
+        val list = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view) }
+        val adapter = { list().expandableListAdapter as ActivitiesListAdapter }
+        waitUntil { list() != null && adapter().groupCount == 2 }
+        assertEquals(listOf(listOf("Yoga", "Hike"), listOf("Kayak")), shown(adapter()))
+        // Unchanged content from now on: each save reloads the list, as a real server answers 304.
+        server.answer("GET", "en/v3/users/u1/activities", status = 304)
+        server.answer("GET", "en/v3/users/u1/interests", status = 304)
+
+        val picker = screen.findViewById<RecyclerView>(R.id.date_picker_recycler_view)
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 200)
+        picker.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val day = { i: Int -> picker.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.date_picker_text_view) }
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 200)
+        assertTrue(day(1).isSelected && !day(0).isSelected)
+
+        val bubbles = screen.findViewById<RecyclerView>(R.id.filters_recycler_view)
+        waitUntil { bubbles.adapter?.itemCount == 2 }
+        bubbles.measure(0, 0); bubbles.layout(0, 0, 1000, 200)
+        bubbles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { adapter().groupCount == 1 }
+        assertEquals(listOf(listOf("Yoga")), shown(adapter()))
+    }
+}

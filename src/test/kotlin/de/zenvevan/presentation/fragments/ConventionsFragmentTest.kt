@@ -1,0 +1,65 @@
+package de.zenvevan.presentation.fragments
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.presentation.ConventionWithConventions
+import de.zenvevan.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class ConventionsFragmentTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    private fun conventions(vararg codes: String) = """{"status":"success","conventions":[${
+        codes.joinToString(",") { """{"id":${it.hashCode()},"title":"Summit $it","code":"$it"}""" }}]}"""
+
+    @Test
+    fun aCodeSignsInAndListsTheConventionsAndSigningOutOfTheLastClosesTheScreen() {
+        PreferencesManager.instance().userToken = "u1"
+        server.answer("GET", "en/v3/users/u1/conventions", conventions("SEA"))
+        val screen = Robolectric.buildActivity(ConventionWithConventions::class.java).setup().visible().get()
+        val list = screen.findViewById<ListView>(R.id.listView)
+        waitUntil { list.adapter.count == 2 }
+
+        // An empty code is refused before any request.
+        val requests = server.requests().size
+        screen.findViewById<Button>(R.id.loginBtn).performClick()
+        assertEquals(screen.getString(R.string.error_empty_field), screen.findViewById<EditText>(R.id.conventionCode).error)
+        assertEquals(requests, server.requests().size)
+
+        server.answer("POST", "en/users/u1/conventions", conventions("SEA", "LAKE"))
+        server.answer("GET", "en/v3/users/u1/conventions", conventions("SEA", "LAKE"))
+        screen.findViewById<EditText>(R.id.conventionCode).setText("LAKE")
+        screen.findViewById<Button>(R.id.loginBtn).performClick()
+        waitUntil { list.adapter.count == 3 }
+        assertTrue(server.requests().any { it.startsWith("POST /en/users/u1/conventions {convention_code=LAKE}") })
+
+        // Signing out of one of two reloads the list; out of the last one closes the screen.
+        server.answer("DELETE", "en/users/u1/conventions/LAKE", conventions("SEA"))
+        server.answer("GET", "en/v3/users/u1/conventions", conventions("SEA"))
+        signOut(screen, list, 2)
+        waitUntil { list.adapter.count == 2 }
+        server.answer("DELETE", "en/users/u1/conventions/SEA", conventions())
+        signOut(screen, list, 1)
+        waitUntil { screen.isFinishing }
+    }
+
+    private fun signOut(screen: ConventionWithConventions, list: ListView, position: Int) {
+        list.onItemLongClickListener.onItemLongClick(list, null, position, 0)
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as ConventionsFragment
+        fragment.onActionItemClicked(screen.startSupportActionMode(fragment)!!, RoboMenuItem(R.id.action_check_out))
+    }
+}
