@@ -73,4 +73,19 @@ class ParticipatingHotelsTest {
         assertEquals(1L, DBHotels().checkedHotel?.id)
         assertEquals(BaseNavigationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
+
+    /** A failed load shows the retry toast; its button loads the list again. */
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheListAgain() {
+        val served = java.io.File(server.data, "GET/en/v3/venues.json").readText()
+        server.answer("GET", "en/v3/venues", """{"message": "down"}""", 503)
+        val screen = open(ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS)
+        val retry = ArrayList<View>()
+        waitUntil { screen.window.decorView.findViewsWithText(retry, "Try again", View.FIND_VIEWS_WITH_TEXT); retry.isNotEmpty() }
+        assertEquals(emptyList<String>(), titles(screen))
+
+        server.answer("GET", "en/v3/venues", served, 200)
+        retry[0].performClick()
+        waitUntil { titles(screen) == listOf("Hotel Zurich", "Lake Lodge") }
+    }
 }

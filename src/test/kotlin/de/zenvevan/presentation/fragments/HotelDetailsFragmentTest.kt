@@ -13,6 +13,8 @@ import de.zenvevan.presentation.ImageGalleryDetailsActivity
 import de.zenvevan.presentation.ParticipatingHotels
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,7 @@ class HotelDetailsFragmentTest {
 
         val pager = screen.findViewById<ViewPager>(R.id.gallery_view_pager)
         assertEquals(2, pager.adapter?.count)
+        assertTrue(screen.isRightFragmentAvailable)
         pager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
         pager.getChildAt(1).performClick()
@@ -55,5 +58,10 @@ class HotelDetailsFragmentTest {
         val gallery = Robolectric.buildActivity(ImageGalleryDetailsActivity::class.java, galleryIntent).setup().get()
         assertEquals(2, gallery.findViewById<ViewPager>(R.id.image_gallery_view_pager).adapter?.count)
         assertEquals(1, gallery.findViewById<ViewPager>(R.id.image_gallery_view_pager).currentItem)
+
+        // Back with the details shown steps back to the list instead of leaving the screen.
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
     }
 }
