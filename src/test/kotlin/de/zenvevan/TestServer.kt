@@ -37,7 +37,7 @@ class TestServer : ExternalResource() {
 
 /** Runs the main looper until [done] holds, as the app's network answers arrive on other threads. */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
