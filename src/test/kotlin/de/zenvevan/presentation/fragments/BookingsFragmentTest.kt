@@ -47,7 +47,7 @@ class BookingsFragmentTest {
             "appMenu": [{"id": 4, "type": "bookings", "title": "My bookings"}]}}""")
         server.answer("GET", "en/v3/users/u1/bookings", """{"status": "success", "bookings": [{"date": "2030-07-01T00:00:00+00:00", "bookings": [
             {"bookable": {"activity": {"id": 7, "title": "Sunrise yoga", "placeName": "Beach"}}, "code": "BK-7",
-             "state": "confirmed", "stateForDisplay": "Confirmed", "timeForDisplay": "2030-07-01T07:00:00+00:00"}]}]}""")
+             "state": "confirmed", "stateForDisplay": "Confirmed"}]}]}""")
 
         val host = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().get()
         val screen = { host.supportFragmentManager.findFragmentById(R.id.content_frame) as? BookingsFragment }
