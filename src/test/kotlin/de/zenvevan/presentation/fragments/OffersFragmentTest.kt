@@ -28,7 +28,7 @@ class OffersFragmentTest {
     private fun adapter(fragment: OffersFragment) =
         fragment.requireView().findViewById<ExpandableListView>(R.id.offers_expandable_list_view).expandableListAdapter as OffersAdapter
 
-    private fun titles(adapter: OffersAdapter) = (0 until adapter.getChildrenCount(0)).map { (adapter.getChild(0, it) as List<*>).map { (it as BaseOfferContent).title } }.flatten()
+    private fun titles(adapter: OffersAdapter) = (0 until if (adapter.groupCount == 0) 0 else adapter.getChildrenCount(0)).map { (adapter.getChild(0, it) as List<*>).map { (it as BaseOfferContent).title } }.flatten()
 
     /** Taps the [row]th card as the user does, through the row view the list draws. */
     private fun tap(fragment: OffersFragment, row: Int) {
