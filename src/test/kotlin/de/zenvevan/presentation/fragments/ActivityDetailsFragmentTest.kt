@@ -1,0 +1,78 @@
+package de.zenvevan.presentation.fragments
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import de.zenvevan.R
+import de.zenvevan.TestServer
+import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.presentation.WebBrowserActivity
+import de.zenvevan.services.webservice.volley.VolleyManager
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ActivityDetailsFragmentTest {
+
+    @get:Rule
+    val server = TestServer()
+
+    /** Opens activity 7 (served with [fields]) in a screen without a details pane, as DirectoryDetailsTest does; returns its button rows. */
+    private fun open(fields: String): Pair<SlidingPaneActivity, () -> List<LinearLayout>> {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        PreferencesManager.instance().userToken = "u1"
+        VolleyManager.instance().clearCache()
+        server.answer("GET", "en/v3/users/u1/activity/7", """{"status":"success","activity":{"id":7,"title":"Golf lesson",
+            "type":"activity","start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"$fields}}""")
+        val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().get()
+        val root = LinearLayout(screen).apply { orientation = LinearLayout.VERTICAL }
+        screen.layoutInflater.inflate(R.layout.app_bar_main_logo, root, true)
+        root.addView(FrameLayout(screen).apply { id = R.id.content_frame })
+        screen.setContentView(root)
+        screen.changeScreenContent(ActivityDetailsFragment.newInstance(7), false)
+        val rows = {
+            val list = screen.findViewById<LinearLayout>(R.id.details_buttons_view)?.findViewById<LinearLayout>(R.id.detailsButtonsLinearLayout)
+            list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as LinearLayout } } ?: emptyList()
+        }
+        settle { screen.findViewById<TextView>(R.id.titleTextView)?.text == "Golf lesson" && rows().isNotEmpty() }
+        return screen to rows
+    }
+
+    /** Like waitUntil, one main-thread task at a time: the collapsing toolbar lays itself out again and again, so the looper is never idle. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun title(row: LinearLayout) = row.findViewById<TextView>(R.id.details_text_view).text.toString()
+
+    /** J9: without availability there is no book button; Register asks the server for the tee-time page and opens it. */
+    @Test
+    fun registerOpensThePcCaddiePageForTheActivitysExternalId() {
+        PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
+        server.answer("GET", "en/users/u1/external_url", """{"status":"success","externalUrl":"https://teetimes.example.com/7"}""")
+        val (screen, rows) = open(""","externalId":"golf-7"""")
+        val titles = rows().map(::title)
+        assertTrue(titles.toString(), "Register" in titles && "Booking" !in titles)
+
+        rows().first { title(it) == "Register" }.findViewById<LinearLayout>(R.id.detailsLayout).performClick()
+        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        val browser = shadowOf(screen).nextStartedActivity
+        assertEquals(WebBrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://teetimes.example.com/7", browser.getStringExtra("url.key"))
+        assertTrue(server.requests().last(), "ext_id=golf-7" in server.requests().last())
+    }
+}
