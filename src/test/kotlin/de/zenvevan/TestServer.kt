@@ -19,6 +19,8 @@ class TestServer : ExternalResource() {
     }
 
     override fun after() {
+        // Requests a screen of this test still has queued would reach the next test's server.
+        de.zenvevan.services.webservice.volley.VolleyManager.instance().cancelPendingRequests()
         server.stop()
         System.clearProperty("brand.base_url")
         data.deleteRecursively()
