@@ -32,7 +32,7 @@ class HotelDetailsFragmentTest {
 
     /** The hotel list opens hotel details beside it on tablets. */
     @Test
-    @Config(qualifiers = "sw600dp")
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
     fun galleryShowsBothServedImagesAndATapOpensThemFullScreen() {
         // Android creates the image loader's provider at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
