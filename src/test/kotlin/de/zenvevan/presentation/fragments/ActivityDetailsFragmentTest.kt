@@ -6,11 +6,17 @@ import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
+import de.zenvevan.data.activity.Activity
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.SlidingPaneActivity
 import de.zenvevan.presentation.WebBrowserActivity
+import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
 import de.zenvevan.services.webservice.volley.VolleyManager
 import android.os.Looper
+import android.widget.ExpandableListView
+import androidx.appcompat.widget.Toolbar
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +81,27 @@ class ActivityDetailsFragmentTest {
         assertEquals(WebBrowserActivity::class.java.name, browser.component!!.className)
         assertEquals("https://teetimes.example.com/7", browser.getStringExtra("url.key"))
         assertTrue(server.requests().last(), "ext_id=golf-7" in server.requests().last())
+    }
+
+    /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one. */
+    @Test
+    fun starredActivityIsWhatTheFavouritesListShows() {
+        // On a device WorkManager (favourite reminders) starts from its library's manifest, which this build doesn't merge.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val (screen, rows) = open("")
+        val star = { rows().first { title(it) == "Favourite" } }
+        star().findViewById<LinearLayout>(R.id.detailsLayout).performClick()
+        assertTrue(star().findViewById<android.view.View>(R.id.details_image).isSelected)
+
+        server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
+            {"activity":{"id":7,"title":"Golf lesson","type":"activity","start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"}},
+            {"activity":{"id":8,"title":"Tennis","type":"activity","start":"2030-07-01T14:00:00+00:00","end":"2030-07-01T15:00:00+00:00"}}]}""")
+        server.answer("GET", "en/v3/users/u1/interests", """{"status":"success","interests":[]}""")
+        screen.changeScreenContent(ActivitiesFragment(), false)
+        val adapter = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
+        val titles = { adapter()?.let { a -> (0 until a.groupCount).flatMap { g -> (0 until a.getChildrenCount(g)).map { (a.getChild(g, it) as Activity).title } } } }
+        settle { titles() == listOf("Golf lesson", "Tennis") }
+        screen.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_list_favorite, 0)
+        settle { titles() == listOf("Golf lesson") }
     }
 }
