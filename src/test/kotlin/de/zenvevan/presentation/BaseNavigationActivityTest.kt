@@ -1,11 +1,14 @@
 package de.zenvevan.presentation
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.fragments.ContactFragment
+import de.zenvevan.services.database.managers.DBNavigationGroups
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,5 +43,24 @@ class BaseNavigationActivityTest {
         val browser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://ferry.example.org/timetable", browser.dataString)
+    }
+
+    /** A failed menu load shows the retry view; retry loads the menu again. */
+    @Test
+    fun failedMenuLoadShowsTheRetryViewAndRetryLoadsTheMenu() {
+        PreferencesManager.instance().userToken = "guest-1"
+        // With a menu stored by an earlier load the app would show that one offline instead.
+        DBNavigationGroups().deleteNavigationGroups()
+        server.answer("GET", "en/v3/navigations/guest-1", """{"status": "error", "message": "Menu unavailable"}""", 503)
+        val screen = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().get()
+        val retry = screen.findViewById<View>(R.id.retry_layout)
+        waitUntil { retry.visibility == View.VISIBLE }
+        assertEquals("Menu unavailable", screen.findViewById<TextView>(R.id.retryTextView).text.toString())
+
+        server.answer("GET", "en/v3/navigations/guest-1", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
+            {"id": 15, "type": "contact", "title": "Contact"}]}}""", 200)
+        screen.findViewById<View>(R.id.retryButton).performClick()
+        waitUntil { screen.findViewById<NavigationView>(R.id.nav_view).menu.size() == 1 }
+        assertEquals(View.GONE, retry.visibility)
     }
 }
