@@ -72,4 +72,31 @@ class ActivitiesFragmentTest {
         waitUntil { adapter().groupCount == 1 }
         assertEquals(listOf(listOf("Yoga")), shown(adapter()))
     }
+
+    /** The shown bookable activities ask for their live availability, and each row shows its served state. */
+    @Test
+    fun shownBookableActivitiesShowTheirServedAvailability() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        PreferencesManager.instance().userToken = "u1"
+        server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
+            {"activity":{"id":1,"title":"Yoga","type":"activity","bookable":true,"start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"}},
+            {"activity":{"id":2,"title":"Hike","type":"activity","bookable":false,"start":"2030-07-01T14:00:00+00:00","end":"2030-07-01T15:00:00+00:00"}}]}""")
+        server.answer("GET", "en/v3/users/u1/interests", """{"status":"success","interests":[]}""")
+        server.answer("GET", "en/v3/users/u1/activity_availabilities", """{"status":"success","activityAvailabilities":[
+            {"id":9,"messageId":1,"availabilityState":"few_places_left","textsForDisplay":{"availabilityState":"3 places left"}}]}""")
+        val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().visible().get()
+        screen.setContentView(R.layout.screen_sliding_pane)
+        screen.changeScreenContent(ActivitiesFragment(), false)
+        val list = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view) }
+        val adapter = { list()?.expandableListAdapter as ActivitiesListAdapter? }
+        waitUntil { adapter()?.groupCount == 1 && (adapter()!!.getChild(0, 0) as Activity).availability != null }
+
+        val state = { child: Int -> adapter()!!.getChildView(0, child, false, null, list()).findViewById<TextView>(R.id.bookable_state_text_view) }
+        assertEquals("3 places left", state(0).text.toString())
+        assertEquals(screen.getColor(R.color.booking_state_few_places_left), state(0).currentTextColor)
+        assertEquals(View.GONE, state(1).visibility)
+        // Only the bookable one is asked for.
+        val asked = server.requests().filter { "activity_availabilities" in it }
+        assertTrue(asked.toString(), asked.isNotEmpty() && asked.all { "virtual_ids%5B%5D=1" in it && "virtual_ids%5B%5D=2" !in it })
+    }
 }
