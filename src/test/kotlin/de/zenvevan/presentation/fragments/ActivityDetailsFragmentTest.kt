@@ -83,7 +83,7 @@ class ActivityDetailsFragmentTest {
         assertTrue(server.requests().last(), "ext_id=golf-7" in server.requests().last())
     }
 
-    /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one. */
+    /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one, also after a reload. */
     @Test
     fun starredActivityIsWhatTheFavouritesListShows() {
         // On a device WorkManager (favourite reminders) starts from its library's manifest, which this build doesn't merge.
@@ -101,7 +101,14 @@ class ActivityDetailsFragmentTest {
         val adapter = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
         val titles = { adapter()?.let { a -> (0 until a.groupCount).flatMap { g -> (0 until a.getChildrenCount(g)).map { (a.getChild(g, it) as Activity).title } } } }
         settle { titles() == listOf("Golf lesson", "Tennis") }
-        screen.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_list_favorite, 0)
+        val favouritesOnly = { screen.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_list_favorite, 0) }
+        favouritesOnly()
+        settle { titles() == listOf("Golf lesson") }
+
+        // A new programme screen loads the activities again; the favourite stays.
+        screen.changeScreenContent(ActivitiesFragment(), false)
+        settle { titles() == listOf("Golf lesson", "Tennis") }
+        favouritesOnly()
         settle { titles() == listOf("Golf lesson") }
     }
 }
