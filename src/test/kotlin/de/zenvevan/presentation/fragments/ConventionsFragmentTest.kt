@@ -2,9 +2,12 @@ package de.zenvevan.presentation.fragments
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ListView
+import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
+import de.zenvevan.data.activity.Activity
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.ConventionWithConventions
 import de.zenvevan.waitUntil
@@ -55,6 +58,22 @@ class ConventionsFragmentTest {
         server.answer("DELETE", "en/users/u1/conventions/SEA", conventions())
         signOut(screen, list, 1)
         waitUntil { screen.isFinishing }
+    }
+
+    /** A convention in the list opens its own activities. */
+    @Test
+    fun aConventionOpensItsOwnProgramme() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        PreferencesManager.instance().userToken = "u1"
+        server.answer("GET", "en/v3/users/u1/conventions", conventions("LAKE"))
+        server.answer("GET", "en/v3/users/u1/conventions/LAKE/activities", """{"status":"success","activities":[{"activity":
+            {"id":5,"title":"Keynote","type":"activity","start":"2030-07-01T09:00:00+00:00","end":"2030-07-01T10:00:00+00:00"}}]}""")
+        val screen = Robolectric.buildActivity(ConventionWithConventions::class.java).setup().visible().get()
+        val list = screen.findViewById<ListView>(R.id.listView)
+        waitUntil { list.adapter.count == 2 }
+        list.performItemClick(null, 1, 0)
+        val programme = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter }
+        waitUntil { programme()?.takeIf { it.groupCount == 1 }?.let { (it.getChild(0, 0) as Activity).title } == "Keynote" }
     }
 
     private fun signOut(screen: ConventionWithConventions, list: ListView, position: Int) {
