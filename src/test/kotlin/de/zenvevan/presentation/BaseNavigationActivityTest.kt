@@ -4,10 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
+import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
+import de.zenvevan.presentation.fragments.ActivitiesFragment
+import de.zenvevan.presentation.fragments.BookingsFragment
 import de.zenvevan.presentation.fragments.ContactFragment
+import de.zenvevan.presentation.fragments.OffersFragment
 import de.zenvevan.services.database.managers.DBNavigationGroups
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
@@ -24,25 +28,40 @@ class BaseNavigationActivityTest {
     @get:Rule
     val server = TestServer()
 
-    /** The served menu fills the drawer in order, its first screen opens, and a browser entry opens its page. */
+    /** The served menu fills the drawer in order, its first screen opens, and each entry opens its screen, page or activity. */
     @Test
     fun servedMenuFillsTheDrawerAndItsEntriesOpenTheirScreens() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "guest-1"
         server.answer("GET", "en/v3/navigations/guest-1", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
             {"id": 15, "type": "contact", "title": "Contact"},
             {"id": 13, "type": "external_browser", "title": "Ferry timetable", "payload": {"url": "https://ferry.example.org/timetable"}},
+            {"id": 3, "type": "offers", "title": "Offers"},
+            {"id": 4, "type": "activities", "title": "Programme"},
+            {"id": 5, "type": "bookings", "title": "My bookings"},
+            {"id": 6, "type": "kids_club", "title": "Kids club"},
             {"id": 18, "type": "checkout", "title": "Check out"}]}}""")
 
         val screen = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().get()
         val menu = screen.findViewById<NavigationView>(R.id.nav_view).menu
-        waitUntil { menu.size() == 3 }
-        assertEquals(listOf("Contact", "Ferry timetable", "Check out"), (0 until 3).map { menu.getItem(it).title.toString() })
-        waitUntil { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is ContactFragment }
+        waitUntil { menu.size() == 7 }
+        assertEquals(listOf("Contact", "Ferry timetable", "Offers", "Programme", "My bookings", "Kids club", "Check out"),
+            (0 until 7).map { menu.getItem(it).title.toString() })
+        val shown = { screen.supportFragmentManager.findFragmentById(R.id.content_frame) }
+        waitUntil { shown() is ContactFragment }
 
         menu.performIdentifierAction(13, 0)
         val browser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://ferry.example.org/timetable", browser.dataString)
+        for ((id, fragment) in listOf(3 to OffersFragment::class.java, 4 to ActivitiesFragment::class.java, 5 to BookingsFragment::class.java)) {
+            menu.performIdentifierAction(id, 0)
+            waitUntil { fragment.isInstance(shown()) }
+        }
+        for ((id, activity) in listOf(6 to KidsRegistrationActivity::class.java, 18 to CheckOutOverlayActivity::class.java)) {
+            menu.performIdentifierAction(id, 0)
+            assertEquals(activity.name, shadowOf(screen).nextStartedActivity.component?.className)
+        }
     }
 
     /** A failed menu load shows the retry view; retry loads the menu again. */
