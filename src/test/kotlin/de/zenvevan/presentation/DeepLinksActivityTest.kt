@@ -26,7 +26,6 @@ class DeepLinksActivityTest {
     fun venueLinkChecksInTabLinkOpensTheTabUnknownLinkGoesToStart() {
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().isGATrackingConfirmed = true
-        HotelManager.checkedHotel = null
         server.answer("GET", "en/v3/apps", """{"status": "success", "brandSlug": "example"}""")
         server.answer("POST", "en/v3/users/u1/checkin", """{"status": "success", "hotel": {"id": 7, "title": "Seehotel", "slug": "seehotel"}}""")
 

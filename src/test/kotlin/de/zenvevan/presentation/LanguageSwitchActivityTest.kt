@@ -7,7 +7,6 @@ import de.zenvevan.data.hotel.Hotel
 import de.zenvevan.managers.HotelManager
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,19 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageSwitchActivityTest {
-    private val locale = Locale.getDefault()
-
-    /** The stored language and the JVM's default locale would outlive this test and change other tests' requests. */
-    @After
-    fun restoreLanguage() {
-        PreferencesManager.instance().preferenceCustomLanguageIdentifier = null
-        Locale.setDefault(locale)
-    }
-
     @Test
     fun choosingTheSecondLanguageStoresItAndReopensTheNavigationOnPreferences() {
         HotelManager.checkedHotel = Hotel(id = 2, title = "Seehotel", slug = "seehotel", brandSlug = "example", enabledLocales = arrayListOf("en", "de"))

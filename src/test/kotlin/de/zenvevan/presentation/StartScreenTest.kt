@@ -2,7 +2,6 @@ package de.zenvevan.presentation
 
 import android.os.Looper
 import de.zenvevan.TestServer
-import de.zenvevan.managers.HotelManager
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ class StartScreenTest {
     fun firstStartCreatesAUserAndOpensTheHotelList() {
         PreferencesManager.instance().userToken = null
         PreferencesManager.instance().isGATrackingConfirmed = true
-        HotelManager.checkedHotel = null
         server.answer("GET", "en/v3/apps", """{"status": "success", "brandName": "Example Hotels", "showBrandInfo": false, "autocheckin": ""}""")
         val user = """{"status": "success", "user": {"token": "guest-1", "loginProviders": []}}"""
         server.answer("POST", "en/v3/users/new", user)

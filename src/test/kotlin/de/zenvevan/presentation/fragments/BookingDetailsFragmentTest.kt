@@ -9,12 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.zenvevan.R
 import de.zenvevan.TestServer
-import de.zenvevan.managers.BookingsManager
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.BaseNavigationActivity
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,17 +28,12 @@ class BookingDetailsFragmentTest {
     @get:Rule
     val server = TestServer()
 
-    @After
-    fun forgetBookings() = BookingsManager.clearCache()
-
     private fun booking(state: String, cancellable: Boolean) = """{"bookable": {"activity": {"id": 7, "title": "Sunrise yoga", "placeName": "Beach"}},
         "code": "BK-7", "state": "$state", "cancellable": $cancellable, "stateForDisplay": "$state"}"""
 
     @Test
     fun aBookingOpenedFromTheListIsCancelledAfterTheUserConfirms() {
         PreferencesManager.instance().userToken = "u1"
-        VolleyManager.instance().clearCache()
-        BookingsManager.clearCache()
         server.answer("GET", "en/v3/navigations/u1", """{"status": "success", "navigations": {"homePage": [],
             "appMenu": [{"id": 4, "type": "bookings", "title": "My bookings"}]}}""")
         server.answer("GET", "en/v3/users/u1/bookings", """{"status": "success", "bookings": [{"date": "2030-07-01T00:00:00+00:00",

@@ -6,12 +6,9 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import de.zenvevan.R
 import de.zenvevan.TestServer
-import de.zenvevan.managers.BookingsManager
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.BaseNavigationActivity
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,9 +24,6 @@ class BookingsFragmentTest {
     @get:Rule
     val server = TestServer()
 
-    @After
-    fun forgetBookings() = BookingsManager.clearCache()
-
     /** The rows of a tab's list as the user reads them: title and state. */
     private fun rows(list: ExpandableListView) = list.expandableListAdapter.let { a ->
         (0 until a.groupCount).flatMap { g ->
@@ -41,8 +35,6 @@ class BookingsFragmentTest {
     @Test
     fun theBookingsItemListsUpcomingBookingsAndATabAsksForItsPeriod() {
         PreferencesManager.instance().userToken = "u1"
-        VolleyManager.instance().clearCache()
-        BookingsManager.clearCache()
         server.answer("GET", "en/v3/navigations/u1", """{"status": "success", "navigations": {"homePage": [],
             "appMenu": [{"id": 4, "type": "bookings", "title": "My bookings"}]}}""")
         server.answer("GET", "en/v3/users/u1/bookings", """{"status": "success", "bookings": [{"date": "2030-07-01T00:00:00+00:00", "bookings": [

@@ -7,7 +7,6 @@ import de.zenvevan.TestServer
 import de.zenvevan.data.directory.BaseDirectoryContent
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.BaseNavigationActivity
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ class DirectoryFragmentTest {
     /** The directory menu entry opens the served tree; a folder opens its entries; favourites alone show the empty view. */
     @Test
     fun servedDirectoryListsItsEntriesOpensFoldersAndShowsNoFavourites() {
-        VolleyManager.instance().clearCache()
         PreferencesManager.instance().userToken = "guest-14"
         server.answer("GET", "en/v3/navigations/guest-14", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
             {"id": 14, "type": "directory", "title": "Directory"}]}}""")

@@ -10,7 +10,6 @@ import de.zenvevan.data.offer.BaseOfferContent
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.BaseNavigationActivity
 import de.zenvevan.presentation.components.adapters.OffersAdapter
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,7 +39,6 @@ class OffersFragmentTest {
     @Test
     fun servedOffersAreListedAndAnOfferInAFolderOpensItsDetails() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        VolleyManager.instance().clearCache()
         PreferencesManager.instance().userToken = "guest-16"
         server.answer("GET", "en/v3/navigations/guest-16", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
             {"id": 16, "type": "offers", "title": "Offers"}]}}""")

@@ -14,7 +14,6 @@ import de.zenvevan.data.user.User
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.managers.UserManager
 import de.zenvevan.presentation.BaseNavigationActivity
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +33,6 @@ class PinboardTest {
     fun listsThePostsOpensOneAndSendsAReply() {
         // Robolectric starts no content providers; the app's manifest declares Picasso's.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        VolleyManager.instance().clearCache()
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().wasPinboardIntroductionDisplayed = true
         UserManager.user = User(token = "u1")

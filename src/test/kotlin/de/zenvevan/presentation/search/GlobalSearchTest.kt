@@ -18,7 +18,6 @@ import de.zenvevan.services.callbacks.CallbackType
 import de.zenvevan.services.callbacks.ResponseCallback
 import de.zenvevan.services.database.managers.DBActivities
 import de.zenvevan.services.database.managers.DBDirectoryFolder
-import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -61,7 +60,6 @@ class GlobalSearchTest {
     @Test
     fun aQueryFindsServedContentAScopeKeepsToItAndAnEmptyQueryShowsTheDefaults() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        VolleyManager.instance().clearCache()
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
             ${activity(1, "Sunrise yoga", 1)}, ${activity(2, "Spa walk", 2)}]}""")

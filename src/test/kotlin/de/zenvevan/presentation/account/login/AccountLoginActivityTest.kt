@@ -5,7 +5,6 @@ import android.widget.ListView
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
-import de.zenvevan.managers.UserManager
 import de.zenvevan.presentation.account.login.validator.AccountLoginRegistrationValidator
 import de.zenvevan.presentation.account.login.validator.AccountLoginValidator
 import de.zenvevan.presentation.account.login.validator.ContextualLoginBehaviour.ContextualLoginBehaviourForStartup
@@ -33,7 +32,6 @@ class AccountLoginActivityTest {
             "loginConfiguration": {"startupShowsLoginWith": ["example_id", "hotel_id"]},
             "loginProviders": [{"slug": "example_id", "name": "Example ID", "loginUrl": "https://id.example.com/login"},
                                {"slug": "hotel_id", "name": "Hotel club", "loginUrl": "https://club.example.com/login"}]}}""")
-        UserManager.user = null
         var startUpCarriedOn = false
         val start = Robolectric.buildActivity(Activity::class.java).setup().get()
         AccountLoginValidator(ContextualLoginBehaviourForStartup(object : ContextualLoginBehaviourForStartup.ContextualLoginBehaviourForStartupListener {
