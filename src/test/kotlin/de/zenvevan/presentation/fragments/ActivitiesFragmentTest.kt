@@ -21,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** An activities list as the user sees it: day by day, each day's titles. */
+internal fun shown(adapter: ActivitiesListAdapter) = (0 until adapter.groupCount).map { g ->
+    (0 until adapter.getChildrenCount(g)).map { (adapter.getChild(g, it) as Activity).title }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesFragmentTest {
 
@@ -30,11 +35,6 @@ class ActivitiesFragmentTest {
     private fun activity(id: Int, title: String, day: Int, interest: Int) =
         """{"activity":{"id":$id,"title":"$title","type":"activity","interestGroupIds":[$interest],
             "start":"2030-07-0${day}T12:00:00+00:00","end":"2030-07-0${day}T13:00:00+00:00"}}"""
-
-    /** The list as the user sees it: day by day, each day's titles. */
-    private fun shown(adapter: ActivitiesListAdapter) = (0 until adapter.groupCount).map { g ->
-        (0 until adapter.getChildrenCount(g)).map { (adapter.getChild(g, it) as Activity).title }
-    }
 
     @Test
     fun showsTheServedDaysThePickedDayAndNarrowsToAnInterest() {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
-import de.zenvevan.data.activity.Activity
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.SlidingPaneActivity
 import de.zenvevan.presentation.WebBrowserActivity
@@ -99,7 +98,7 @@ class ActivityDetailsFragmentTest {
         server.answer("GET", "en/v3/users/u1/interests", """{"status":"success","interests":[]}""")
         screen.changeScreenContent(ActivitiesFragment(), false)
         val adapter = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
-        val titles = { adapter()?.let { a -> (0 until a.groupCount).flatMap { g -> (0 until a.getChildrenCount(g)).map { (a.getChild(g, it) as Activity).title } } } }
+        val titles = { adapter()?.let(::shown)?.flatten() }
         settle { titles() == listOf("Golf lesson", "Tennis") }
         val favouritesOnly = { screen.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_list_favorite, 0) }
         favouritesOnly()

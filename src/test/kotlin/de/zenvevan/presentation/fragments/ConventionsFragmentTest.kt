@@ -7,9 +7,9 @@ import android.widget.ListView
 import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
-import de.zenvevan.data.activity.Activity
 import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.presentation.ConventionWithConventions
+import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,8 +72,8 @@ class ConventionsFragmentTest {
         val list = screen.findViewById<ListView>(R.id.listView)
         waitUntil { list.adapter.count == 2 }
         list.performItemClick(null, 1, 0)
-        val programme = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter }
-        waitUntil { programme()?.takeIf { it.groupCount == 1 }?.let { (it.getChild(0, 0) as Activity).title } == "Keynote" }
+        val programme = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
+        waitUntil { programme()?.let(::shown) == listOf(listOf("Keynote")) }
     }
 
     private fun signOut(screen: ConventionWithConventions, list: ListView, position: Int) {
