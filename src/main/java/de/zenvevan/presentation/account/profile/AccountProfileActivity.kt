@@ -156,7 +156,7 @@ class AccountProfileActivity : BaseActivity() {
 
     /**
      * A null user leaves the screen as it is. Any other user refreshes the views and then closes
-     * this screen, for both logout and reload responses.
+     * this screen, after logout.
      */
     private fun userAccountUpdated(user: User?) {
         if (user == null) {
@@ -272,7 +272,7 @@ class AccountProfileActivity : BaseActivity() {
                         Utils.clearCookiesFromMainThread()
                     }
                     CallbackType.USER_SHOW -> {
-                        this@AccountProfileActivity.userAccountUpdated(response?.user)
+                        response?.user?.let { this@AccountProfileActivity.updateUI(it) }
                     }
                     else -> {
                         //no action
