@@ -2,15 +2,21 @@ package de.zenvevan.presentation.components.views.gallery
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.ImageSet
+import de.zenvevan.data.VideoStream
+import de.zenvevan.presentation.VideoFrameLandscapeFullScreenActivity
 import de.zenvevan.presentation.ImageGalleryDetailsActivity
 import de.zenvevan.presentation.components.model.ImageWrapperFactory
 import de.zenvevan.presentation.components.views.gallery.models.DetailsGalleryPageItemsFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +55,28 @@ class GalleryPageViewTest {
         val fullScreenPager = fullScreen.findViewById<ViewPager>(R.id.image_gallery_view_pager)
         assertEquals(2, fullScreenPager.adapter?.count)
         assertEquals(1, fullScreenPager.currentItem)
+    }
+
+    @Test
+    fun aVideoPagePlaysItsUrlAndGoesFullScreenAndBack() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
+        val details = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gallery = GalleryPageView(details)
+        details.setContentView(gallery)
+
+        gallery.loadPageItems(DetailsGalleryPageItemsFormatter().create(ArrayList(images), arrayListOf(VideoStream("https://video.example.com/embed/tour"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, gallery.findViewById<ViewPager>(R.id.gallery_view_pager).adapter?.count)
+        val webView = gallery.findViewById<WebView>(R.id.video_web_view)
+        val page = shadowOf(webView).lastLoadData.data
+        assertTrue(page, page.contains("<iframe src=\"https://video.example.com/embed/tour\" width=\"100%\""))
+
+        val player = View(details)
+        shadowOf(webView).webChromeClient.onShowCustomView(player, WebChromeClient.CustomViewCallback {})
+        val fullScreen = Robolectric.buildActivity(VideoFrameLandscapeFullScreenActivity::class.java, shadowOf(details).nextStartedActivity).setup()
+        assertEquals(player.parent, fullScreen.get().findViewById(R.id.video_full_screen_layout))
+        shadowOf(webView).webChromeClient.onHideCustomView()
+        assertTrue(fullScreen.get().isFinishing)
     }
 }
