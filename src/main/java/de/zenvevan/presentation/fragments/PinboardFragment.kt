@@ -36,8 +36,10 @@ class PinboardFragment : BaseFragment() {
 
         val tabs = listOf(PinboardPostsListFragment.Tab.ALL to getString(R.string.pinboard_all_posts),
                 PinboardPostsListFragment.Tab.MINE to getString(R.string.pinboard_my_posts))
-        val pages = tabs.map { (tab, _) ->
-            PinboardPostsListFragment().apply { arguments = Bundle().apply { putInt(PinboardPostsListFragment.TAB_KEY, tab.ordinal) } }
+        // The pager adapter reuses the pages the child fragment manager already holds (tagged by it).
+        val pages = tabs.mapIndexed { position, (tab, _) ->
+            childFragmentManager.findFragmentByTag("android:switcher:${R.id.pinboardViewPager}:$position") as? PinboardPostsListFragment
+                ?: PinboardPostsListFragment().apply { arguments = Bundle().apply { putInt(PinboardPostsListFragment.TAB_KEY, tab.ordinal) } }
         }
         val viewPager = view.findViewById<ViewPager>(R.id.pinboardViewPager)
         viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {

@@ -194,7 +194,8 @@ class PinboardPostsListFragment : DeepLinkingFragment<Post>(), AdapterView.OnIte
     }
 
     override fun searchDeepLinkedObject(objectId: String, objectClassName: String): Post? {
-        val parentIdInt = Utils.convertStringToInt(parentId)
+        // An answer's link names its post as parent; a link to the post itself names it alone.
+        val parentIdInt = Utils.convertStringToInt(parentId ?: objectId)
         // Linear scan of the loaded posts. It returns null when the posts have not arrived yet or
         // no id matches.
         for (post in posts) {
