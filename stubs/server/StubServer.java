@@ -14,6 +14,10 @@
  *                                   content type guessed from the extension
  * Nothing found: 404 with {"error":"not found","path":"<path>"}.
  *
+ * Validators: a file answered with 200 carries an ETag, a hash (MD5) of the file's content as it is
+ * now; a GET whose If-None-Match (as Volley sends it from its cache) still equals it is answered
+ * 304 with no body. A file rewritten since is served again with 200 and its new ETag.
+ *
  * Request log: every request is appended to <data>/requests.log, one line each, written
  * and flushed before the response is sent:
  *   <METHOD> <path>[?<query>] {<field>=<value>, ...} parts=[<name>, ...][ body=<text>]
@@ -41,6 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -104,7 +109,13 @@ public final class StubServer {
                     : method.equals("GET") ? file(rel) : null;
             int code = status != null ? Integer.parseInt(Files.readString(status).trim()) : 200;
             if (response != null) {
-                send(ex, code, type(response), Files.readAllBytes(response));
+                byte[] bytes = Files.readAllBytes(response);
+                if (code == 200) {
+                    String etag = "\"" + UUID.nameUUIDFromBytes(bytes) + "\"";
+                    ex.getResponseHeaders().set("ETag", etag);
+                    if (method.equals("GET") && etag.equals(ex.getRequestHeaders().getFirst("If-None-Match"))) code = 304;
+                }
+                send(ex, code, type(response), bytes);
             } else if (status != null) {
                 send(ex, code, null, new byte[0]);
             } else {

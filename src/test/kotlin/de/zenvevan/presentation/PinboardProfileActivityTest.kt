@@ -52,8 +52,8 @@ class PinboardProfileActivityTest {
         val update = server.requests().first { it.startsWith("PUT /en/users/t1/update") }
         assertTrue(update, update.contains("user[name]=Alexa") && update.contains("user[email]=alexa@example.com"))
 
-        // A saved profile closes the screen; deleting starts from a new one.
-        assertTrue(screen.isFinishing)
+        // A saved profile closes the screen once the answer arrives (logged before it is sent); deleting starts from a new one.
+        waitUntil { screen.isFinishing }
         val again = Robolectric.buildActivity(PinboardProfileActivity::class.java).setup().get()
         again.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_cancel, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

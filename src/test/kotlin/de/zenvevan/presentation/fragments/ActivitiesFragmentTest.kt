@@ -1,5 +1,6 @@
 package de.zenvevan.presentation.fragments
 
+import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -12,6 +13,7 @@ import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.services.webservice.volley.VolleyManager
 import de.zenvevan.presentation.SlidingPaneActivity
 import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
+import de.zenvevan.presentation.components.adapters.InterestsRecyclerViewAdapter
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** An activities list as the user sees it: day by day, each day's titles. */
 internal fun shown(adapter: ActivitiesListAdapter) = (0 until adapter.groupCount).map { g ->
@@ -54,9 +57,6 @@ class ActivitiesFragmentTest {
         val adapter = { list().expandableListAdapter as ActivitiesListAdapter }
         waitUntil { list() != null && adapter().groupCount == 2 }
         assertEquals(listOf(listOf("Yoga", "Hike"), listOf("Kayak")), shown(adapter()))
-        // Unchanged content from now on: each save reloads the list, as a real server answers 304.
-        server.answer("GET", "en/v3/users/u1/activities", status = 304)
-        server.answer("GET", "en/v3/users/u1/interests", status = 304)
 
         val picker = screen.findViewById<RecyclerView>(R.id.date_picker_recycler_view)
         picker.measure(0, 0); picker.layout(0, 0, 1000, 200)
@@ -70,6 +70,12 @@ class ActivitiesFragmentTest {
         bubbles.measure(0, 0); bubbles.layout(0, 0, 1000, 200)
         bubbles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { adapter().groupCount == 1 }
+        assertEquals(listOf(listOf("Yoga")), shown(adapter()))
+        // The repeated downloads get 304 (nothing changed), so the screen stops reloading and the pick holds.
+        val asked = server.requests().size
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(asked, server.requests().size)
+        assertTrue((bubbles.adapter as InterestsRecyclerViewAdapter).interests[0].checked)
         assertEquals(listOf(listOf("Yoga")), shown(adapter()))
     }
 
