@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
@@ -31,7 +30,6 @@ class BaseNavigationActivityTest {
     /** The served menu fills the drawer in order, its first screen opens, and each entry opens its screen, page or activity. */
     @Test
     fun servedMenuFillsTheDrawerAndItsEntriesOpenTheirScreens() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "guest-1"
         server.answer("GET", "en/v3/navigations/guest-1", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
             {"id": 15, "type": "contact", "title": "Contact"},

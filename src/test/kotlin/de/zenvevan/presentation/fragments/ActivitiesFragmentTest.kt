@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.activity.Activity
@@ -38,8 +37,6 @@ class ActivitiesFragmentTest {
 
     @Test
     fun showsTheServedDaysThePickedDayAndNarrowsToAnInterest() {
-        // Robolectric starts no content providers; the app's manifest declares Picasso's.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         VolleyManager.instance().clearCache()
         server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
@@ -76,7 +73,6 @@ class ActivitiesFragmentTest {
     /** The shown bookable activities ask for their live availability, and each row shows its served state. */
     @Test
     fun shownBookableActivitiesShowTheirServedAvailability() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
             {"activity":{"id":1,"title":"Yoga","type":"activity","bookable":true,"start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"}},

@@ -3,7 +3,6 @@ package de.zenvevan.presentation.fragments
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
@@ -13,9 +12,13 @@ import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
 import de.zenvevan.services.webservice.volley.VolleyManager
 import android.os.Looper
 import android.widget.ExpandableListView
+import android.widget.Switch
 import androidx.appcompat.widget.Toolbar
-import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import de.zenvevan.data.notifications.LocalScheduledNotification
+import de.zenvevan.data.notifications.NotificationPayload
+import de.zenvevan.utils.notification.NotificationUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,6 @@ class ActivityDetailsFragmentTest {
 
     /** Opens activity 7 (served with [fields]) in a screen without a details pane, as DirectoryDetailsTest does; returns its button rows. */
     private fun open(fields: String): Pair<SlidingPaneActivity, () -> List<LinearLayout>> {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         VolleyManager.instance().clearCache()
         server.answer("GET", "en/v3/users/u1/activity/7", """{"status":"success","activity":{"id":7,"title":"Golf lesson",
@@ -85,8 +86,6 @@ class ActivityDetailsFragmentTest {
     /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one, also after a reload. */
     @Test
     fun starredActivityIsWhatTheFavouritesListShows() {
-        // On a device WorkManager (favourite reminders) starts from its library's manifest, which this build doesn't merge.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val (screen, rows) = open("")
         val star = { rows().first { title(it) == "Favourite" } }
         star().findViewById<LinearLayout>(R.id.detailsLayout).performClick()
@@ -109,5 +108,14 @@ class ActivityDetailsFragmentTest {
         settle { titles() == listOf("Golf lesson", "Tennis") }
         favouritesOnly()
         settle { titles() == listOf("Golf lesson") }
+
+        // Favourite reminders are on by default; switched off, the favourite's reminder goes, switched on again, it is queued again.
+        val tag = LocalScheduledNotification(null, NotificationPayload("7", null, null), NotificationUtils.Category.FAVOURITE_ACTIVITIES_LOCAL_NOTIFICATION).objectId.toString()
+        val queued = { WorkManager.getInstance(screen).getWorkInfosByTag(tag).get().count { it.state == WorkInfo.State.ENQUEUED } }
+        val switch = screen.findViewById<Switch>(R.id.switchViewSwitch)
+        switch.performClick()
+        settle { queued() == 0 }
+        switch.performClick()
+        settle { queued() == 1 }
     }
 }

@@ -4,7 +4,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ListView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
@@ -63,7 +62,6 @@ class ConventionsFragmentTest {
     /** A convention in the list opens its own activities. */
     @Test
     fun aConventionOpensItsOwnProgramme() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", "en/v3/users/u1/conventions", conventions("LAKE"))
         server.answer("GET", "en/v3/users/u1/conventions/LAKE/activities", """{"status":"success","activities":[{"activity":

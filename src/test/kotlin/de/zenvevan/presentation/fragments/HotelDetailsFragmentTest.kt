@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import androidx.viewpager.widget.ViewPager
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.presentation.ImageGalleryDetailsActivity
@@ -34,8 +33,6 @@ class HotelDetailsFragmentTest {
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp")
     fun galleryShowsBothServedImagesAndATapOpensThemFullScreen() {
-        // Android creates the image loader's provider at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val image = { name: String -> """{"twoToOne_L": "${System.getProperty("brand.base_url")}/$name.png"}""" }
         server.answer("GET", "en/v3/venues", """{"status": "success", "hotelsGroups": [{"name": "Example Hotels", "hotels": [
             {"id": 1, "title": "Hotel Zurich", "images": [${image("lake")}, ${image("pool")}]}]}]}""")

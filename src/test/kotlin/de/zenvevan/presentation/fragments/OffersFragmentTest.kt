@@ -3,7 +3,6 @@ package de.zenvevan.presentation.fragments
 import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.offer.BaseOfferContent
@@ -38,7 +37,6 @@ class OffersFragmentTest {
     /** The offers menu entry lists the served offers; a folder opens its offers and an offer opens its details. */
     @Test
     fun servedOffersAreListedAndAnOfferInAFolderOpensItsDetails() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "guest-16"
         server.answer("GET", "en/v3/navigations/guest-16", """{"status": "success", "navigations": {"homePage": [], "appMenu": [
             {"id": 16, "type": "offers", "title": "Offers"}]}}""")

@@ -6,7 +6,6 @@ import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.Post
@@ -31,8 +30,6 @@ class PinboardTest {
 
     @Test
     fun listsThePostsOpensOneAndSendsAReply() {
-        // Robolectric starts no content providers; the app's manifest declares Picasso's.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().wasPinboardIntroductionDisplayed = true
         UserManager.user = User(token = "u1")

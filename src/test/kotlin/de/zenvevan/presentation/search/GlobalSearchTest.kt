@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.directory.BaseDirectoryContent
@@ -59,7 +58,6 @@ class GlobalSearchTest {
     /** Served content, loaded as the app loads it, is found by a query, kept to a scope, and an empty query shows it all. */
     @Test
     fun aQueryFindsServedContentAScopeKeepsToItAndAnEmptyQueryShowsTheDefaults() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[
             ${activity(1, "Sunrise yoga", 1)}, ${activity(2, "Spa walk", 2)}]}""")

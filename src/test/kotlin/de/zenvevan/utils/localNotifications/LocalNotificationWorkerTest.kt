@@ -6,7 +6,6 @@ import android.content.Context
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -37,8 +36,6 @@ class LocalNotificationWorkerTest {
     @Test
     fun bookingASlotSchedulesAReminderWithTheBookingsTitle() {
         val app = RuntimeEnvironment.getApplication()
-        // On a device WorkManager starts from its library's manifest, which this build doesn't merge.
-        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
         PreferencesManager.instance().userToken = "guest"
         server.answer("GET", "en/v3/users/guest/bookings/new", booking("created"))
         server.answer("POST", "en/v3/users/guest/bookings", booking("confirmed"))

@@ -3,7 +3,6 @@ package de.zenvevan.presentation.components.views.gallery
 import android.app.Activity
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.ImageSet
@@ -26,8 +25,6 @@ class GalleryPageViewTest {
 
     @Test
     fun showsBothImagesAndATapOpensTheFullScreenGalleryAtIt() {
-        // Android creates the image loader's provider at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
         val details = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gallery = GalleryPageView(details)
