@@ -1,5 +1,9 @@
 package de.zenvevan.presentation.fragments
 
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +53,27 @@ class DirectoryDetailsTest {
         assertEquals("https://golf.example.com/", shadowOf(website).lastLoadedUrl)
 
         val css = File.createTempFile("recipe", ".css")
-        val recipe = open(Recipe().apply { id = 4; title = "Apple strudel"; html = "<p>Roll the dough</p>"; cssFileCache = css.path })
+        File(server.data, "strudel.pdf").writeText("%PDF-1.4")
+        val recipe = open(Recipe().apply { id = 4; title = "Apple strudel"; html = "<p>Roll the dough</p>"; cssFileCache = css.path
+            pdfUrl = System.getProperty("brand.base_url") + "/strudel.pdf" })
         val page = shadowOf(recipe).lastLoadDataWithBaseURL
         assertTrue(page.data, "Roll the dough" in page.data && css.name in page.data)
+        // Sharing the recipe's PDF hands it out through the app's file provider, readable by the app it goes to.
+        val host = recipe.context as SlidingPaneActivity
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(host).clickMenuItem(R.id.action_share)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 2 }
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        val pdf = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.example.guestapp.file_provider", "${pdf.scheme}://${pdf.authority}")
+        assertEquals("%PDF-1.4", host.contentResolver.openInputStream(pdf)!!.reader().readText())
 
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
         server.answer("GET", "en/users/u1/external_url", """{"status": "success", "externalUrl": "https://teetimes.example.com/"}""")
         val teeTimes = open(PcCaddiePage().apply { id = 5; title = "Tee times" })
         waitUntil { shadowOf(teeTimes).lastLoadedUrl == "https://teetimes.example.com/" }
-        val request = server.requests().single()
+        val request = server.requests().last()
         assertTrue(request, "ext_id=pc_caddie%3Ateetimes" in request && "options%5Btoken%5D=t1" in request)
     }
 }
