@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.Post
@@ -99,8 +98,6 @@ class PinboardTest {
     }
 
     private fun servePinboard() {
-        // Robolectric starts no content providers; the app's manifest declares Picasso's.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().wasPinboardIntroductionDisplayed = true
         UserManager.user = User(token = "u1")

@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
-import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.ImageSet
@@ -32,8 +31,6 @@ class GalleryPageViewTest {
 
     @Test
     fun showsBothImagesAndATapOpensTheFullScreenGalleryAtIt() {
-        // Android creates the image loader's provider at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
         val details = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gallery = GalleryPageView(details)
@@ -59,7 +56,6 @@ class GalleryPageViewTest {
 
     @Test
     fun aVideoPagePlaysItsUrlAndGoesFullScreenAndBack() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
         val details = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gallery = GalleryPageView(details)
