@@ -7,11 +7,12 @@ import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
-import de.zenvevan.presentation.SlidingPaneActivity
+import de.zenvevan.presentation.BaseNavigationActivity
+import de.zenvevan.presentation.BookingEditFormActivity
 import de.zenvevan.presentation.WebBrowserActivity
 import de.zenvevan.presentation.components.adapters.ActivitiesListAdapter
-import de.zenvevan.services.webservice.volley.VolleyManager
-import android.os.Looper
+import de.zenvevan.waitUntil
+import com.google.android.material.navigation.NavigationView
 import android.widget.ExpandableListView
 import androidx.appcompat.widget.Toolbar
 import androidx.work.Configuration
@@ -32,35 +33,29 @@ class ActivityDetailsFragmentTest {
     @get:Rule
     val server = TestServer()
 
-    /** Opens activity 7 (served with [fields]) in a screen without a details pane, as DirectoryDetailsTest does; returns its button rows. */
-    private fun open(fields: String): Pair<SlidingPaneActivity, () -> List<LinearLayout>> {
+    /** Opens activity 7 (served with [fields]) as a phone user does: drawer → Programme → its row; returns the screen and its button rows. */
+    private fun open(fields: String): Pair<BaseNavigationActivity, () -> List<LinearLayout>> {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         PreferencesManager.instance().userToken = "u1"
-        VolleyManager.instance().clearCache()
-        server.answer("GET", "en/v3/users/u1/activity/7", """{"status":"success","activity":{"id":7,"title":"Golf lesson",
-            "type":"activity","start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"$fields}}""")
-        val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().get()
-        val root = LinearLayout(screen).apply { orientation = LinearLayout.VERTICAL }
-        screen.layoutInflater.inflate(R.layout.app_bar_main_logo, root, true)
-        root.addView(FrameLayout(screen).apply { id = R.id.content_frame })
-        screen.setContentView(root)
-        screen.changeScreenContent(ActivityDetailsFragment.newInstance(7), false)
+        val golf = """{"id":7,"title":"Golf lesson","type":"activity","start":"2030-07-01T12:00:00+00:00","end":"2030-07-01T13:00:00+00:00"$fields}"""
+        server.answer("GET", "en/v3/navigations/u1", """{"status":"success","navigations":{"homePage":[],"appMenu":[
+            {"id":15,"type":"contact","title":"Contact"},{"id":4,"type":"activities","title":"Programme"}]}}""")
+        server.answer("GET", "en/v3/users/u1/activities", """{"status":"success","activities":[{"activity":$golf}]}""")
+        server.answer("GET", "en/v3/users/u1/interests", """{"status":"success","interests":[]}""")
+        server.answer("GET", "en/v3/users/u1/activity/7", """{"status":"success","activity":$golf}""")
+        val screen = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().visible().get()
+        val menu = screen.findViewById<NavigationView>(R.id.nav_view).menu
+        waitUntil { menu.size() == 2 }
+        menu.performIdentifierAction(4, 0)
+        val list = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view) }
+        waitUntil { (list()?.expandableListAdapter?.groupCount ?: 0) > 0 }
+        list().performItemClick(null, 1, 0)
         val rows = {
-            val list = screen.findViewById<LinearLayout>(R.id.details_buttons_view)?.findViewById<LinearLayout>(R.id.detailsButtonsLinearLayout)
-            list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as LinearLayout } } ?: emptyList()
+            val buttons = screen.findViewById<LinearLayout>(R.id.details_buttons_view)?.findViewById<LinearLayout>(R.id.detailsButtonsLinearLayout)
+            buttons?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as LinearLayout } } ?: emptyList()
         }
-        settle { screen.findViewById<TextView>(R.id.titleTextView)?.text == "Golf lesson" && rows().isNotEmpty() }
+        waitUntil { screen.findViewById<TextView>(R.id.titleTextView)?.text == "Golf lesson" && rows().isNotEmpty() }
         return screen to rows
-    }
-
-    /** Like waitUntil, one main-thread task at a time: the collapsing toolbar lays itself out again and again, so the looper is never idle. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
-            Thread.sleep(10)
-        }
     }
 
     private fun title(row: LinearLayout) = row.findViewById<TextView>(R.id.details_text_view).text.toString()
@@ -75,11 +70,21 @@ class ActivityDetailsFragmentTest {
         assertTrue(titles.toString(), "Register" in titles && "Booking" !in titles)
 
         rows().first { title(it) == "Register" }.findViewById<LinearLayout>(R.id.detailsLayout).performClick()
-        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val browser = shadowOf(screen).nextStartedActivity
         assertEquals(WebBrowserActivity::class.java.name, browser.component!!.className)
         assertEquals("https://teetimes.example.com/7", browser.getStringExtra("url.key"))
-        assertTrue(server.requests().last(), "ext_id=golf-7" in server.requests().last())
+        assertTrue(server.requests().toString(), server.requests().any { "external_url" in it && "ext_id=golf-7" in it })
+    }
+
+    /** J9: Book passes the login gate (a user whom booking asks no login of) and opens the booking form for the served availability. */
+    @Test
+    fun bookPassesTheLoginGateToTheBookingForm() {
+        server.answer("GET", "en/v3/users/u1/show", """{"status":"success","user":{"token":"u1","loginProviders":[]}}""")
+        val (screen, rows) = open(""","availability":{"id":9,"textsForDisplay":{"bookButton":"Book"}}""")
+        rows().first { title(it) == "Book" }.findViewById<LinearLayout>(R.id.detailsLayout).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(BookingEditFormActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one, also after a reload. */
@@ -99,15 +104,15 @@ class ActivityDetailsFragmentTest {
         screen.changeScreenContent(ActivitiesFragment(), false)
         val adapter = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
         val titles = { adapter()?.let(::shown)?.flatten() }
-        settle { titles() == listOf("Golf lesson", "Tennis") }
+        waitUntil { titles() == listOf("Golf lesson", "Tennis") }
         val favouritesOnly = { screen.findViewById<Toolbar>(R.id.toolbar_actionbar_title).menu.performIdentifierAction(R.id.action_list_favorite, 0) }
         favouritesOnly()
-        settle { titles() == listOf("Golf lesson") }
+        waitUntil { titles() == listOf("Golf lesson") }
 
         // A new programme screen loads the activities again; the favourite stays.
         screen.changeScreenContent(ActivitiesFragment(), false)
-        settle { titles() == listOf("Golf lesson", "Tennis") }
+        waitUntil { titles() == listOf("Golf lesson", "Tennis") }
         favouritesOnly()
-        settle { titles() == listOf("Golf lesson") }
+        waitUntil { titles() == listOf("Golf lesson") }
     }
 }
