@@ -21,17 +21,21 @@ class BrandInfoActivityTest {
     @get:Rule
     val server = TestServer()
 
-    /** The brand portal lists the brand's folders as the server sends them. */
+    /** The brand portal lists the brand's folders as the server sends them; a page tile opens the page's details, which settle. */
     @Test
-    fun showsTheBrandsFolders() {
+    fun showsTheBrandsFoldersAndAPageTileOpensItsDetails() {
         DBApplicationInfo().save(ApplicationInfo(brandName = "Example Hotels", brandSlug = "example", showBrandInfo = true))
         server.answer("GET", "en/v3/feed/example/brand_info", """{"status": "success", "nodes": [
             {"folder": {"id": 1, "title": "Our magazine", "orderIndex": 1, "children": []}},
-            {"folder": {"id": 2, "title": "Gift vouchers", "orderIndex": 2, "children": []}}]}""")
+            {"folder": {"id": 2, "title": "Gift vouchers", "orderIndex": 2, "children": []}},
+            {"page": {"id": 3, "title": "Our story", "orderIndex": 3}}]}""")
 
         val screen = Robolectric.buildActivity(BrandInfoActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.brand_info_recycler_view)
-        waitUntil { texts(list).containsAll(listOf("Our magazine", "Gift vouchers")) }
+        waitUntil { texts(list).containsAll(listOf("Our magazine", "Gift vouchers", "Our story")) }
+
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Our story" in texts(it) }.performClick()
+        waitUntil { screen.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Our story" }
     }
 
     private fun texts(view: View): List<String> = when (view) {
