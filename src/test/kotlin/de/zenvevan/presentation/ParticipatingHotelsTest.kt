@@ -15,6 +15,7 @@ import de.zenvevan.managers.PreferencesManager
 import de.zenvevan.services.database.managers.DBHotels
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,5 +88,17 @@ class ParticipatingHotelsTest {
         server.answer("GET", "en/v3/venues", served, 200)
         retry[0].performClick()
         waitUntil { titles(screen) == listOf("Hotel Zurich", "Lake Lodge") }
+    }
+
+    /** J2: without the location permission the list shows the location card above the hotels; a tap explains the permission. */
+    @Test
+    fun locationCardShowsAboveTheListAndOpensItsExplanation() {
+        val screen = open(ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS)
+        waitUntil { titles(screen).isNotEmpty() }
+        val card = screen.findViewById<android.view.ViewGroup>(R.id.permission_card_view).getChildAt(0)
+        assertTrue(card.isShown)
+        assertEquals("Location", card.findViewById<TextView>(R.id.permission_description).text.toString())
+        card.performClick()
+        assertEquals(PermissionDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }
