@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.squareup.picasso.PicassoProvider
 import de.zenvevan.R
@@ -63,5 +64,20 @@ class HotelDetailsFragmentTest {
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
+    }
+
+    /** J4: on a phone the hotel list opens a hotel's details too, with their title, and they settle. */
+    @Test
+    fun onAPhoneATappedHotelOpensItsDetails() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        server.answer("GET", "en/v3/venues", """{"status": "success", "hotelsGroups": [{"name": "Example Hotels", "hotels": [
+            {"id": 1, "title": "Hotel Zurich"}]}]}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ParticipatingHotels::class.java)
+            .putExtra(ParticipatingHotels.SCREEN_TYPE_KEY, ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS_GO_DETAILS.name)
+        val screen = Robolectric.buildActivity(ParticipatingHotels::class.java, intent).setup().visible().get()
+        val list = screen.findViewById<ExpandableListView>(R.id.hotels_list)
+        waitUntil { list.expandableListAdapter.groupCount == 1 }
+        (list.expandableListAdapter.getChildView(0, 0, false, null, list) as ViewGroup).getChildAt(0).performClick()
+        waitUntil { screen.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Hotel Zurich" }
     }
 }
