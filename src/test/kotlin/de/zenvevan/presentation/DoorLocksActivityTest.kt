@@ -2,6 +2,7 @@ package de.zenvevan.presentation
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.assaabloy.mobilekeys.api.MobileKeysApi
 import de.zenvevan.R
 import de.zenvevan.TestServer
@@ -30,6 +31,10 @@ class DoorLocksActivityTest {
         server.answer("POST", "en/v3/mobile_keys/u1/create_key", """{"status": "success"}""")
         val screen = Robolectric.buildActivity(DoorLocksActivity::class.java).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        // J28: the form says what each field and button is for.
+        val words = listOf(R.id.doorLockReservationNumberEditText, R.id.doorLockActivationCodeEditText, R.id.doorLockCheckReservationButton,
+            R.id.doorLockRefreshButton, R.id.doorLockRemoveButton).map { screen.findViewById<TextView>(it).run { hint ?: text }.toString() }
+        assertEquals(listOf("Reservation number", "Activation code", "Get door key", "Refresh", "Remove door key"), words)
 
         screen.findViewById<EditText>(R.id.doorLockActivationCodeEditText).setText("CODE7")
         screen.findViewById<View>(R.id.doorLockCheckReservationButton).performClick()
