@@ -2,6 +2,7 @@ package de.zenvevan.presentation.fragments
 
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.directory.BaseDirectoryContent
@@ -43,7 +44,10 @@ class DirectoryFragmentTest {
 
         shown()!!.mActionBarConfigurator.titleToolbar.menu.performIdentifierAction(R.id.action_list_favorite, 0)
         waitUntil { titles(list()).isEmpty() }
-        assertEquals(View.VISIBLE, shown()!!.requireView().findViewById<View>(R.id.no_content_view).visibility)
+        val empty = shown()!!.requireView().findViewById<View>(R.id.no_content_view)
+        assertEquals(View.VISIBLE, empty.visibility)
+        // J14: it says why, as the offers do.
+        assertEquals(screen.getString(R.string.no_favorites), empty.findViewById<TextView>(R.id.no_content_text_view).text.toString())
         shown()!!.mActionBarConfigurator.titleToolbar.menu.performIdentifierAction(R.id.action_list_favorite, 0)
         waitUntil { titles(list()) == listOf("Spa", "Opening hours") }
 

@@ -19,6 +19,10 @@ class NoContentView @JvmOverloads constructor(
 
     private val binding = NoContentViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    init {
+        loadDefaultView()
+    }
+
     fun loadDefaultView() {
         binding.noContentImageView.setImageResource(R.drawable.favorite_icon_details_screen)
         binding.noContentImageView.visibility = View.VISIBLE
