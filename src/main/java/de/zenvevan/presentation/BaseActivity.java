@@ -45,6 +45,8 @@ public class BaseActivity extends AppCompatActivity implements BaseViewPresented
     @Override
     public void onContentChanged() {
         super.onContentChanged();
+        // Screens show their titles in their own title views; a toolbar made the action bar takes the window title (the app label).
+        setTitle(null);
         mActionBarConfigurator.setupActionBarLogoToolbar(this);
         mActionBarConfigurator.setupTitleToolbar(findViewById(android.R.id.content));
     }

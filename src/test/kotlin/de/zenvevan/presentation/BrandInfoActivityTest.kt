@@ -3,12 +3,15 @@ package de.zenvevan.presentation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.ApplicationInfo
 import de.zenvevan.services.database.managers.DBApplicationInfo
 import de.zenvevan.waitUntil
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,7 @@ class BrandInfoActivityTest {
     @get:Rule
     val server = TestServer()
 
-    /** The brand portal lists the brand's folders as the server sends them; a page tile opens the page's details, which settle. */
+    /** The brand portal lists the brand's folders as the server sends them; a page tile opens the page's details, which settle, under its own title. */
     @Test
     fun showsTheBrandsFoldersAndAPageTileOpensItsDetails() {
         DBApplicationInfo().save(ApplicationInfo(brandName = "Example Hotels", brandSlug = "example", showBrandInfo = true))
@@ -36,6 +39,9 @@ class BrandInfoActivityTest {
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Our story" in texts(it) }.performClick()
         waitUntil { screen.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Our story" }
+        // The details bar shows the page's own title, not the app's label.
+        val bar = screen.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
+        assertTrue(bar.title.isNullOrEmpty() && bar.findViewById<Toolbar>(R.id.toolbar_actionbar_title).title.isNullOrEmpty())
     }
 
     private fun texts(view: View): List<String> = when (view) {
