@@ -33,8 +33,8 @@ class DoorLocksActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // J28: the form says what each field and button is for.
         val words = listOf(R.id.doorLockReservationNumberEditText, R.id.doorLockActivationCodeEditText, R.id.doorLockCheckReservationButton,
-            R.id.doorLockRefreshButton, R.id.doorLockRemoveButton).map { screen.findViewById<TextView>(it).run { hint ?: text }.toString() }
-        assertEquals(listOf("Reservation number", "Activation code", "Get door key", "Refresh", "Remove door key"), words)
+            R.id.doorLockRefreshButton, R.id.doorLockRemoveButton, R.id.unregisterDeviceTextView).map { screen.findViewById<TextView>(it).run { hint ?: text }.toString() }
+        assertEquals(listOf("Reservation number", "Activation code", "Get door key", "Refresh", "Remove door key", "Unregister this device"), words)
 
         screen.findViewById<EditText>(R.id.doorLockActivationCodeEditText).setText("CODE7")
         screen.findViewById<View>(R.id.doorLockCheckReservationButton).performClick()
