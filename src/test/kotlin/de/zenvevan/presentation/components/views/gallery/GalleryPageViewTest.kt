@@ -29,12 +29,17 @@ class GalleryPageViewTest {
     @get:Rule
     val server = TestServer()
 
+    private val images get() = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
+
+    /** A details screen whose content is a gallery view, as a details header holds one. */
+    private fun galleryOnAScreen(): Pair<Activity, GalleryPageView> {
+        val details = Robolectric.buildActivity(Activity::class.java).setup().get()
+        return details to GalleryPageView(details).also { details.setContentView(it) }
+    }
+
     @Test
     fun showsBothImagesAndATapOpensTheFullScreenGalleryAtIt() {
-        val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
-        val details = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val gallery = GalleryPageView(details)
-        details.setContentView(gallery)
+        val (details, gallery) = galleryOnAScreen()
 
         // As BaseDetailsFragment.setMediaOnGalleryView fills a details screen's header.
         gallery.loadPageItems(DetailsGalleryPageItemsFormatter().create(ArrayList(images), null))
@@ -56,10 +61,7 @@ class GalleryPageViewTest {
 
     @Test
     fun aVideoPagePlaysItsUrlAndGoesFullScreenAndBack() {
-        val images = arrayListOf("lake", "pool").map { ImageSet(twoToOne_L = System.getProperty("brand.base_url") + "/$it.png") }
-        val details = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val gallery = GalleryPageView(details)
-        details.setContentView(gallery)
+        val (details, gallery) = galleryOnAScreen()
 
         gallery.loadPageItems(DetailsGalleryPageItemsFormatter().create(ArrayList(images), arrayListOf(VideoStream("https://video.example.com/embed/tour"))))
         shadowOf(Looper.getMainLooper()).idle()
