@@ -21,11 +21,12 @@ class TestGuestApplication : GuestApplication() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // As on a device, the public folders (Download/, where recipe PDFs go) lie in external storage; Robolectric keeps them apart.
+        // They exist before any provider, which reads its roots when it is created.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         for (provider in packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
-        // As on a device, the public folders (Download/, where recipe PDFs go) lie in external storage; Robolectric keeps them apart.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         super.onCreate()
     }
 }

@@ -2,15 +2,18 @@ package de.zenvevan.presentation.fragments
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.data.BaseObjects
+import de.zenvevan.data.directory.Document
 import de.zenvevan.data.directory.PcCaddiePage
 import de.zenvevan.data.directory.Recipe
 import de.zenvevan.data.directory.Website
@@ -36,7 +39,7 @@ class DirectoryDetailsTest {
     val server = TestServer()
 
     /** Opens the entry as the directory list does, in a screen without a details pane. */
-    private fun open(node: BaseObjects): WebView {
+    private fun open(node: BaseObjects, webViewId: Int = R.id.webView): WebView {
         val screen = Robolectric.buildActivity(SlidingPaneActivity::class.java).setup().get()
         val root = LinearLayout(screen).apply { orientation = LinearLayout.VERTICAL }
         screen.layoutInflater.inflate(R.layout.app_bar_main_logo, root, true)
@@ -44,7 +47,7 @@ class DirectoryDetailsTest {
         screen.setContentView(root)
         Utils.showDirectoryNodeDetails(screen, node, null, "Directory", screen)
         shadowOf(Looper.getMainLooper()).idle()
-        return screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView().findViewById(R.id.webView)
+        return screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView().findViewById(webViewId)
     }
 
     @Test
@@ -67,6 +70,16 @@ class DirectoryDetailsTest {
         val pdf = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.example.guestapp.file_provider", "${pdf.scheme}://${pdf.authority}")
         assertEquals("%PDF-1.4", host.contentResolver.openInputStream(pdf)!!.reader().readText())
+        // So does a document, downloaded into the app's own Download/ folder, once the download manager has it.
+        val document = open(Document().apply { id = 6; title = "Spa menu"; dataUrl = System.getProperty("brand.base_url") + "/spa.pdf" },
+            R.id.activity_description).context as SlidingPaneActivity
+        document.findViewById<View>(R.id.detailsLayout).performClick()
+        val downloads = shadowOf(document.getSystemService(DownloadManager::class.java))
+        val downloadId = downloads.requestCount - 1L
+        shadowOf(downloads.getRequest(downloadId)).status = DownloadManager.STATUS_SUCCESSFUL
+        document.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("content://com.example.guestapp.file_provider/app_downloads/spa.pdf", shadowOf(document.application).nextStartedActivity.dataString)
 
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
