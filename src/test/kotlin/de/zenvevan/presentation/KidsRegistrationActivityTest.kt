@@ -56,6 +56,8 @@ class KidsRegistrationActivityTest {
             "kids": [{"id": 3, "name": "Sam"}], "guardians": [{"id": 4, "name": "Alex"}],
             "texts": {"headline": "Kids club", "addGuardian": "Add a guardian"}}}""")
         server.answer("POST", "en/v3/kids_club/consent/tok", """{"status": "success"}""")
+        server.answer("DELETE", "en/v3/kids_club/consent/tok", """{"status": "success"}""")
+        server.answer("GET", "en/v3/users/tok/show", """{"status": "success", "user": {"token": "tok"}}""")
         val screen = openWithValidStay()
         val guardians = screen.findViewById<RecyclerView>(R.id.guardians_recycler_view)
         waitUntil { guardians.adapter?.itemCount == 1 }
@@ -70,6 +72,13 @@ class KidsRegistrationActivityTest {
         waitUntil { server.requests().any { it.startsWith("POST /en/v3/kids_club/consent/tok") } }
         val sent = server.requests().first { it.startsWith("POST /en/v3/kids_club/consent/tok") }
         listOf("responsibilities=1", "gdpr=0", "gdpr_kids=1").forEach { assertTrue(sent, sent.contains(it)) }
+        // Saving reloads the user, then closes; so does withdrawing, its reload answered 304 from the app's cache.
+        waitUntil { screen.isFinishing }
+        val again = openWithValidStay()
+        waitUntil { again.findViewById<RecyclerView>(R.id.guardians_recycler_view).adapter?.itemCount == 1 }
+        again.findViewById<View>(R.id.delete_consent_button).performClick()
+        waitUntil { again.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
     }
 
     @Test
