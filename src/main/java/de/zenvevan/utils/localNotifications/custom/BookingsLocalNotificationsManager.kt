@@ -25,13 +25,16 @@ object BookingsLocalNotificationsManager : LocalNotificationsManager() {
     }
 
     /**
-     * The reminder shown before the booked time; null when the booking has no time to show.
+     * The confirmation request while askForConfirmationAt is still ahead, else the reminder shown
+     * before the booked time; null when the booking has no time to show.
      */
     fun createBookingLocalNotification(booking: Booking<BookableContent>): LocalScheduledNotification? {
+        if (booking.askForConfirmationAt?.isAfterNow == true) return LocalNotificationsFactory.ofConfirmationBooking(booking)
         return LocalNotificationsFactory.ofBooking(booking)
     }
 
     fun cancelAllBookingsNotifications() {
         cancelAllScheduledNotifications(NotificationUtils.Category.BOOKING_LOCAL_NOTIFICATION)
+        cancelAllScheduledNotifications(NotificationUtils.Category.BOOKING_CONFIRMATION)
     }
 }
