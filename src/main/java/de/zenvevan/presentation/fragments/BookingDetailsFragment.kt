@@ -174,16 +174,11 @@ class BookingDetailsFragment : BaseFragment(), AdapterView.OnItemClickListener {
     }
 
     private fun setupCancelButton(booking: Booking<BookableContent>) {
-        // While the confirmation layout is shown, its own cancel button replaces this one. A
-        // booking that is not cancellable gets no button at all.
-        if (setupConfirmationLayout(booking) || !booking.cancellable) {
-            cancelButton.visibility = View.GONE
-            return
-        }
-
         context?.let { cancelButton.supportBackgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(it, R.color.red_light)) }
 
-        cancelButton.visibility = View.VISIBLE
+        // While the confirmation layout is shown, its own cancel button replaces this one until
+        // updateUI shows it. A booking that is not cancellable gets no button at all.
+        cancelButton.visibility = if (setupConfirmationLayout(booking) || !booking.cancellable) View.GONE else View.VISIBLE
         cancelButton.text = getString(R.string.cancel_booking)
         cancelButton.setOnClickListener {
             Utils.showOkCancelAlertDialog(

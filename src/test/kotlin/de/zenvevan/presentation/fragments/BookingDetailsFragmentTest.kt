@@ -29,15 +29,17 @@ class BookingDetailsFragmentTest {
     val server = TestServer()
 
     private fun booking(state: String, cancellable: Boolean) = """{"bookable": {"activity": {"id": 7, "title": "Sunrise yoga", "placeName": "Beach"}},
-        "code": "BK-7", "state": "$state", "cancellable": $cancellable, "stateForDisplay": "$state"}"""
+        "code": "BK-7", "state": "$state", "cancellable": $cancellable, "stateForDisplay": "$state", "askForConfirmationAt": "2020-07-01T07:00:00+00:00"}"""
 
+    /** A booking that asks for confirmation is confirmed, then the footer's button cancels it (J12). */
     @Test
-    fun aBookingOpenedFromTheListIsCancelledAfterTheUserConfirms() {
+    fun aBookingOpenedFromTheListIsConfirmedThenCancelledAfterTheUserConfirms() {
         PreferencesManager.instance().userToken = "u1"
         server.answer("GET", "en/v3/navigations/u1", """{"status": "success", "navigations": {"homePage": [],
             "appMenu": [{"id": 4, "type": "bookings", "title": "My bookings"}]}}""")
         server.answer("GET", "en/v3/users/u1/bookings", """{"status": "success", "bookings": [{"date": "2030-07-01T00:00:00+00:00",
             "bookings": [${booking("confirmed", true)}]}]}""")
+        server.answer("PUT", "en/v3/users/u1/bookings/BK-7/confirm", """{"status": "success", "booking": ${booking("confirmed", true)}}""")
         server.answer("PUT", "en/v3/users/u1/bookings/BK-7/cancel", """{"status": "success", "booking": ${booking("cancelled", false)}}""")
 
         val host = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().get()
@@ -52,6 +54,10 @@ class BookingDetailsFragmentTest {
 
         val details = shown()!!.requireView()
         val cancel = details.findViewById<Button>(R.id.actionButton)
+        assertEquals(View.GONE, cancel.visibility)
+        details.findViewById<Button>(R.id.reservation_confirm_button).performClick()
+        waitUntil { cancel.visibility == View.VISIBLE }
+        assertEquals(true, server.requests().any { it.startsWith("PUT /en/v3/users/u1/bookings/BK-7/confirm ") })
         assertEquals("Cancel booking", cancel.text.toString())
         cancel.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
