@@ -41,6 +41,8 @@ class BookingEditFormActivityTest {
         val form = screen.findViewById<LinearLayout>(R.id.editable_form_linear_layout_content)
         waitUntil { form.childCount == 3 }
         assertEquals("Sunrise yoga", screen.findViewById<TextView>(R.id.titleTextView).text)
+        // The description comes as HTML and shows as its text.
+        assertEquals("Gentle yoga", screen.findViewById<TextView>(R.id.collapsed_text_view).text.toString().trim())
 
         form.getChildAt(0).findViewById<EditText>(R.id.editText).setText("Al")
         // Choosing the suggested day asks the server for the options that fit it.
@@ -63,6 +65,6 @@ class BookingEditFormActivityTest {
     }
 
     private fun booking(fields: String, status: String = "success") = """{"status": "$status", "booking": {"code": "BK-1", "state": "created",
-        "bookable": {"activity": {"id": 3001, "title": "Sunrise yoga", "type": "activity", "start": "2030-07-01T07:00:00+01:00",
+        "bookable": {"activity": {"id": 3001, "title": "Sunrise yoga", "text": "<p>Gentle yoga</p>", "type": "activity", "start": "2030-07-01T07:00:00+01:00",
         "availability": {"id": 7, "textsForDisplay": {"bookButton": "Book now"}, "fields": $fields}}}}}"""
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import de.zenvevan.R
 import de.zenvevan.databinding.ExpandableTextViewBinding
@@ -37,8 +38,9 @@ class ExpandableTextView : LinearLayout {
 
     fun update(text: String?) {
         visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.collapsedTextView.text = text
-        binding.expandedTextView.text = text
+        val html = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.collapsedTextView.text = html
+        binding.expandedTextView.text = html
         setExpanded(false)
     }
 
