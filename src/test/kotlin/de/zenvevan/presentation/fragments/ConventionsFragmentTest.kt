@@ -1,9 +1,12 @@
 package de.zenvevan.presentation.fragments
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ListView
+import android.widget.TextView
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import de.zenvevan.R
 import de.zenvevan.TestServer
 import de.zenvevan.managers.PreferencesManager
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ConventionsFragmentTest {
@@ -59,19 +64,28 @@ class ConventionsFragmentTest {
         waitUntil { screen.isFinishing }
     }
 
-    /** A convention in the list opens its own activities. */
+    /** A convention in the list opens its own activities; one of them opens its details (J24), and back returns to the programme. */
     @Test
-    fun aConventionOpensItsOwnProgramme() {
+    fun aConventionOpensItsOwnProgrammeWhoseActivityOpensItsDetails() {
         PreferencesManager.instance().userToken = "u1"
+        val keynote = """{"id":5,"title":"Keynote","type":"activity","start":"2030-07-01T09:00:00+00:00","end":"2030-07-01T10:00:00+00:00"}"""
         server.answer("GET", "en/v3/users/u1/conventions", conventions("LAKE"))
-        server.answer("GET", "en/v3/users/u1/conventions/LAKE/activities", """{"status":"success","activities":[{"activity":
-            {"id":5,"title":"Keynote","type":"activity","start":"2030-07-01T09:00:00+00:00","end":"2030-07-01T10:00:00+00:00"}}]}""")
+        server.answer("GET", "en/v3/users/u1/conventions/LAKE/activities", """{"status":"success","activities":[{"activity":$keynote}]}""")
+        server.answer("GET", "en/v3/users/u1/activity/5", """{"status":"success","activity":$keynote}""")
         val screen = Robolectric.buildActivity(ConventionWithConventions::class.java).setup().visible().get()
         val list = screen.findViewById<ListView>(R.id.listView)
         waitUntil { list.adapter.count == 2 }
         list.performItemClick(null, 1, 0)
         val programme = { screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view)?.expandableListAdapter as ActivitiesListAdapter? }
         waitUntil { programme()?.let(::shown) == listOf(listOf("Keynote")) }
+
+        screen.findViewById<ExpandableListView>(R.id.activities_expandable_list_view).performItemClick(null, 1, 0)
+        waitUntil { screen.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Keynote" }
+        // Back slides the programme in again; once the pane settles the details close (computeScroll stands in for the frames Robolectric does not draw).
+        val pane = screen.findViewById<SlidingPaneLayout>(R.id.sliding_pane_layout)
+        screen.onBackPressed()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); pane.computeScroll(); !screen.isRightFragmentAvailable }
+        assertTrue(pane.isOpen && programme()?.let(::shown) == listOf(listOf("Keynote")))
     }
 
     private fun signOut(screen: ConventionWithConventions, list: ListView, position: Int) {
