@@ -13,6 +13,7 @@ import de.zenvevan.services.callbacks.CallbackType
 import de.zenvevan.services.callbacks.ResponseCallback
 import de.zenvevan.services.webservice.response.BaseRestResponse
 import de.zenvevan.services.webservice.response.KidsConsentRestResponse
+import de.zenvevan.services.webservice.volley.GsonVolleyRequest
 import de.zenvevan.utils.Utils
 
 /**
@@ -105,7 +106,9 @@ class KidsRegistrationOverviewPresenter(val view: KidsRegistrationOverviewFragme
     }
 
     fun getUser(){
-        UserManager.loadUserFromWS(BaseRestResponseHandler(CallbackType.USER_SHOW),null)
+        // A not-modified reply means the user is unchanged, and closes as well.
+        UserManager.loadUserFromWS(BaseRestResponseHandler(CallbackType.USER_SHOW),
+            GsonVolleyRequest.RequestStatusListener<Any> { view?.closeActivity(Activity.RESULT_OK) })
     }
 
 

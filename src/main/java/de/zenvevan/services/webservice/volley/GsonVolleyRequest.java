@@ -51,7 +51,7 @@ import de.zenvevan.services.webservice.response.adapters.TagsTypeAdapter;
  * On the network thread the parsed answer goes through the RequestProcessor (unless its status is
  * an error), then the RestCallback hears about it on the main thread: onSuccess, or onError by
  * status. A 304 answer, or a body with status "not_modified", goes to the RequestStatusListener
- * instead; without one, a 304's cached body is handled as a 200's. Transport or HTTP errors without a JSON status reach onFailure.
+ * instead. Transport or HTTP errors without a JSON status reach onFailure.
  * The Volley cache entry of a request is kept under its CallbackType's name.
  * A booking's bookable content is wrapped like list elements: {"activity"|"offer"|"page": {...}}.
  */
@@ -159,7 +159,7 @@ public class GsonVolleyRequest<T extends BaseRestResponse> extends Request<T> {
     @SuppressWarnings("unchecked")
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
-        if (response.notModified && requestStatusListener != null) {
+        if (response.notModified) {
             notModified = true;
             boolean hasCachedBody = response.data != null && response.data.length > 0;
             return Response.success(null, hasCachedBody ? cacheEntry : null);
