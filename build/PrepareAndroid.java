@@ -60,7 +60,9 @@ public class PrepareAndroid {
             }
             for (Path jar : jarsOf(out)) unzip(Files.newInputStream(jar), classes, e -> e.endsWith(".class") || e.endsWith(".kotlin_module"));
             Path res = out.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            boolean hasRes = false;
+            if (Files.isDirectory(res)) try (Stream<Path> s = Files.list(res)) { hasRes = s.findAny().isPresent(); }
+            if (hasRes) {
                 resDirs.add(res);
                 String manifest = new String(Files.readAllBytes(out.resolve("AndroidManifest.xml")));
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
