@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
  */
 
 fun FragmentManager.instantiate(className: String, bundle: Bundle?): Fragment {
-    val instance = fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), className)
+    val instance = fragmentFactory.instantiate(Fragment::class.java.classLoader, className)
     // A null bundle leaves the new fragment's arguments unset.
     if (bundle != null) {
         instance.arguments = bundle
