@@ -80,6 +80,7 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
     private fun createProximityZones(beaconZones: ArrayList<BeaconZone>) {
         // Zones without a tag or a trigger distance are skipped. Each enter handler captures its
         // own BeaconZone, so later checks use the values held when the zone was built.
+        proximityZones.clear()
         beaconZones.forEach { beaconZone ->
             val tag = beaconZone.tag
             val desiredMeanTriggerDistance = beaconZone.desiredMeanTriggerDistance
@@ -101,6 +102,7 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
     }
 
     private fun startProximityObservation() {
+        if (!::proximityObserver.isInitialized) return
         // The handler is kept so stopProximityObservation can end this observation.
         observationHandler = proximityObserver.startObserving(proximityZones)
     }
@@ -146,7 +148,7 @@ open class BeaconManager(val estimote: Estimote) : BaseManager() {
                 // Example: with reshowAfter 3600 s and contentLastSeenAt t ms, the zone shows
                 // again once now passes t + 3,600,000 ms. A content update re-shows it only if
                 // reshowOnContentUpdate is true.
-                if (updatedAt.millis > currentTime && beaconZone.reshowOnContentUpdate == true) {
+                if (updatedAt.millis > contentLastSeenAt && beaconZone.reshowOnContentUpdate == true) {
                     showNotification(beaconZone)
                 } else if ((contentLastSeenAt + (cooldown * 1000)) < currentTime) {
                     showNotification(beaconZone)
