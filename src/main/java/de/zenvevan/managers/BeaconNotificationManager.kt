@@ -52,7 +52,7 @@ class BeaconNotificationManager : BaseManager() {
         intent.putExtra(BEACON_ID_KEY, beaconZone.id)
         intent.putExtra(BEACON_RESOURCE, resource)
 
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, notificationId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         // Posts on the "default" channel, which must exist on Android 8 and later for the
         // notification to appear.
         val builder = NotificationCompat.Builder(context, "default")
