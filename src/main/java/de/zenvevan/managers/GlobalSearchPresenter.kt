@@ -51,9 +51,10 @@ public class GlobalSearchPresenter(private val searchScope: String?, private val
 
     private fun createDefaultValues() {
         val defaultResult: ArrayList<SearchResultsSection<out BaseObjects>> = createFilteredSearchResults(null, searchContentArray)
-        // An empty result keeps the earlier defaults and does not notify the listener, not even
-        // with onLoadingDefaultValuesFinished.
+        // An empty result keeps the earlier defaults and only tells the listener that loading
+        // has finished.
         if (defaultResult.isEmpty()) {
+            searchDefaultValuesListener.onLoadingDefaultValuesFinished()
             return
         }
         defaultSearchResultsSections = defaultResult
