@@ -40,6 +40,8 @@ class BrandInfoActivity : SlidingPaneActivity(), SlidingPaneActivity.OnDetailsSl
             addLeftContent(BrandInfoFragment(), false)
 
             requestUserAccountInfo()
+        } else {
+            setupUserAccountButton(UserManager.user)
         }
 
         GAUtils.trackScreenName("Brand Start Screen", this)
