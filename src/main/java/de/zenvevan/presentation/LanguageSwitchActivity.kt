@@ -41,7 +41,7 @@ class LanguageSwitchActivity : BaseActivity() {
                     // The row is marked as checked only when the switch has actually started.
                     // Without a network, the old selection stays.
                     if (couldChangeLanguage(item)) {
-                        languagesSwitchAdapter?.updateCheckedItemPosition(position)
+                        languagesSwitchAdapter?.updateCheckedItemPosition(position - languagesSwitchListView.headerViewsCount)
                     }
                 }
     }
