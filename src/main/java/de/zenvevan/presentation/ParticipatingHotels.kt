@@ -200,10 +200,13 @@ class ParticipatingHotels : SlidingPaneActivity() {
     }
 
     fun updateUI(hotelsGroups: ArrayList<HotelsGroup>) {
-        // An empty list leaves the adapter's previous rows and any loading dialog in place. A
-        // search with no matches therefore keeps the last list on screen.
-        if (hotelsGroups.isEmpty()) return
+        // An empty list clears the adapter's previous rows and hides any loading dialog. A
+        // search with no matches therefore shows an empty list.
         mHotelsAdapter?.updateDataSet(hotelsGroups)
+        if (hotelsGroups.isEmpty()) {
+            Utils.hideLoadingDialog()
+            return
+        }
         UtilsGUI.expandAllItemsOnExpendableListView(mListViewHotels, mHotelsAdapter)
         mHotelsAdapter?.setItemDelegate(object : CustomSectionedGridAdapter.ItemDelegate<Hotel> {
             override fun onItemClicked(selectedHotel: Hotel) {
