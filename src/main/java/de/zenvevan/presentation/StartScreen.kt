@@ -29,6 +29,10 @@ open class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Cont
 
     private var accountValidator: AccountLoginValidator = AccountLoginValidator(ContextualLoginBehaviourForStartup(this))
 
+    private val startupHandler = Handler(Looper.getMainLooper())
+
+    private val startupRunnable = Runnable { navigationStartup() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_start)
@@ -55,9 +59,12 @@ open class StartScreen : BaseActivity(), ContextualLoginBehaviourForStartup.Cont
         // onResume runs again whenever this screen comes back to the front, for example after the
         // analytics screen closes. Each time, the startup flow restarts after the splash delay,
         // which is 1000 ms by default.
-        Handler(Looper.getMainLooper()).postDelayed({
-            navigationStartup()
-        }, splashScreenPresentationTime())
+        startupHandler.postDelayed(startupRunnable, splashScreenPresentationTime())
+    }
+
+    override fun onPause() {
+        startupHandler.removeCallbacks(startupRunnable)
+        super.onPause()
     }
 
     override fun onRetryButtonTapped() {
