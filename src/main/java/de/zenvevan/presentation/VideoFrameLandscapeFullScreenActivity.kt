@@ -1,6 +1,7 @@
 package de.zenvevan.presentation
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
@@ -23,6 +24,10 @@ class VideoFrameLandscapeFullScreenActivity : AppCompatActivity() {
         val customView = VideoWebChromeClient.customView
 
         val viewContainer: FrameLayout = findViewById(R.id.video_full_screen_layout)
-        viewContainer.addView(customView?.get())
+        val view = customView?.get()
+        if (view != null) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            viewContainer.addView(view)
+        }
     }
 }
