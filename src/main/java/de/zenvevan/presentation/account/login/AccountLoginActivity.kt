@@ -80,11 +80,14 @@ class AccountLoginActivity : BaseActivity(), LoginProvidersFragment.OnLoginProvi
     }
 
     override fun onBackPressed() {
+        val closesActivity = supportFragmentManager.backStackEntryCount == 0
         super.onBackPressed()
 
-        // Posted after super, so it also fires when back only pops a provider page off the back
-        // stack.
-        EventBus.getDefault().post(EventBusAccountCanceledLogin())
+        // Posted after super, and only when back closes the activity rather than popping a provider
+        // page off the back stack.
+        if (closesActivity) {
+            EventBus.getDefault().post(EventBusAccountCanceledLogin())
+        }
     }
 
     override fun onDestroy() {
