@@ -1,7 +1,6 @@
 package de.zenvevan.presentation.account.login
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -262,7 +261,7 @@ class LoginEmbeddedWebViewFragment :
 
                     // Any URL the new window navigates to opens in an external app, and returning
                     // true keeps it out of this throwaway WebView.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    Utils.couldStartViewIntent(activity, url)
                     return true
                 }
             }
