@@ -77,6 +77,7 @@ class AccountProfileActivity : BaseActivity() {
      * visibility explicitly, so either state can be reached from the other.
      */
     private fun updateUI(user: User) {
+        this.user = user
         val account = user.account
         firstName.update(getString(R.string.account_first_name), account?.firstName)
         lastName.update(getString(R.string.account_last_name), account?.lastName)
