@@ -107,8 +107,9 @@ public class ExpandableDetailsAdapter extends ArrayAdapter<ExpandableItemList> {
 
     public void updateDataSet(ArrayList<ExpandableItemList> expandableItemLists) {
         // Keeps only the items of the passed list, in order, not the list itself.
+        ArrayList<ExpandableItemList> items = new ArrayList<>(expandableItemLists);
         clear();
-        for (ExpandableItemList item : expandableItemLists) {
+        for (ExpandableItemList item : items) {
             add(item);
         }
         notifyDataSetChanged();
