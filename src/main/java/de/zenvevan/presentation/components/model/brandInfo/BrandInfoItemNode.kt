@@ -19,9 +19,13 @@ class BrandInfoItemNode(var imageUrl: String?, var title: String?, var content: 
 
     class ViewHolder(parent: ViewGroup) : GenericViewHolder<BrandInfoItemNode>(parent, R.layout.brand_info_item_node) {
         override fun bind(item: BrandInfoItemNode, clickListener: ((BrandInfoItemNode) -> Unit)?) {
-            // With a null imageUrl nothing is loaded into the image view. The title is still set
-            // and may be null.
-            item.imageUrl?.let { Picasso.get().load(it).into(itemView.findViewById<ImageView>(R.id.image_view)) }
+            // With a null imageUrl any pending load is cancelled and the image view is cleared, so
+            // a reused row shows no earlier image. The title is still set and may be null.
+            val imageView = itemView.findViewById<ImageView>(R.id.image_view)
+            item.imageUrl?.let { Picasso.get().load(it).into(imageView) } ?: run {
+                Picasso.get().cancelRequest(imageView)
+                imageView.setImageDrawable(null)
+            }
             val titleTextView = itemView.findViewById<CustomFontTextView>(R.id.title_text_view)
             titleTextView.text = item.title
 
