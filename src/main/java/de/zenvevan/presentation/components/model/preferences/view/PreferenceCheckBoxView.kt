@@ -37,6 +37,7 @@ class PreferenceCheckBoxView : PreferenceView<PreferenceCheckBoxItem> {
         }
 
         holder.defaultStyling(preference)
+        holder.checkBox.setOnCheckedChangeListener(null)
         // The switch shows "enabled", so it is checked when the preference is not disabled.
         holder.checkBox.isChecked = ! preference.disabled
 
