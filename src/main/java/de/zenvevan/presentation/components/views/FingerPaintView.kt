@@ -123,6 +123,7 @@ class FingerPaintView(context: Context, attrs: AttributeSet) : View(context, att
         path.reset()
         canvas.drawColor(backgroundColor)
         isEmpty = true
+        invalidate()
     }
 
     /**
