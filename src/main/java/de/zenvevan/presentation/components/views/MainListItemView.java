@@ -263,6 +263,8 @@ public class MainListItemView extends LinearLayout {
         mBookableStateTextView.setVisibility(GONE);
         mConventionTypeImageView.setVisibility(GONE);
 
+        stylePlaceNameView(null);
+
         styleTitleForDetailsImages(offerWebsite.getTitle(), offerWebsite.isFavorite(), false);
         loadImageSet(offerWebsite.getIcon());
     }
