@@ -19,7 +19,8 @@ class RecyclerViewHalfItemEndConfigurator(private val recyclerView: RecyclerView
         recyclerViewWidth = recyclerView.measuredWidth
         cellWidth = itemWidth
         numberOfCellsToFit = (recyclerView.width.toFloat() / cellWidth).toDouble().roundToLong()
-        return ((recyclerViewWidth - cellWidth / 2) / (numberOfCellsToFit - 1) - cellWidth).toInt()
+        spaceBetweenCells = ((recyclerViewWidth - cellWidth / 2) / (numberOfCellsToFit - 1) - cellWidth).toInt()
+        return spaceBetweenCells
     }
 
     /**
