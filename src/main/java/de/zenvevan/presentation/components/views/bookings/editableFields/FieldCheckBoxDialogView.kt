@@ -105,6 +105,13 @@ class FieldCheckBoxDialogView : FrameLayout, FieldViewCreator.FieldView, StatusC
             }
         })
 
+        // Closing with back or a tap outside drops the ticks the same way as Cancel.
+        builder.setOnCancelListener(object : DialogInterface.OnCancelListener {
+            override fun onCancel(p0: DialogInterface?) {
+                optionsAdapter.setTypedOptionsToSelected()
+            }
+        })
+
 
         //only for options recyclerview
         val view: View = LayoutInflater
