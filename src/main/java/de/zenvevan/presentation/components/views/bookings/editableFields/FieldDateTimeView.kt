@@ -84,5 +84,5 @@ class FieldDateTimeView(
     }
 
     private fun parse(text: String?): DateTime? =
-        text?.let { ISODateTimeFormat.dateOptionalTimeParser().withOffsetParsed().parseDateTime(it) }
+        text?.takeIf { it.isNotEmpty() }?.let { ISODateTimeFormat.dateOptionalTimeParser().withOffsetParsed().parseDateTime(it) }
 }
