@@ -203,9 +203,11 @@ class FieldEditTextView : FrameLayout, FieldViewCreator.FieldView {
         var returnStr = value
         if(value != null && value != "null"){
             value.toDoubleOrNull()?.let {
-                // Numeric text is cut to a whole number: "12.7" becomes "12" and "3.0" becomes
-                // "3". Text that is not a number stays as it is.
-                returnStr = it.toInt().toString()
+                // Whole numbers written as a double are shown without the fraction: "3.0" becomes
+                // "3". Any other text, numeric or not, stays as it is.
+                if (it % 1.0 == 0.0 && it.toString() == value) {
+                    returnStr = it.toLong().toString()
+                }
             }
         }
         else{
