@@ -93,8 +93,8 @@ class FieldMultipleSelectView : FieldView, FrameLayout {
 
         // Preselected ids are shown as their labels, one chip per label.
         nachoTextView.setText(values)
-        // A space turns the typed text into a chip
-        nachoTextView.addChipTerminator(' ', 2)
+        // A new line turns the typed text into a chip
+        nachoTextView.addChipTerminator('\n', 2)
     }
 
     private fun setHint(field: Field) {
