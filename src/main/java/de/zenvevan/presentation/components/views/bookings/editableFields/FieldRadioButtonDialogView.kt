@@ -117,10 +117,13 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
         })
 
         // Cancel restores the pending choice to the committed one. Dismissing without a button
-        // runs neither handler.
+        // does the same.
         dialogBuilder.setNegativeButton(R.string.cancel, DialogInterface.OnClickListener{ dialog: DialogInterface, which: Int ->
             optionsAdapter.setTypedOptionToSelected()
         })
+        dialogBuilder.setOnCancelListener {
+            optionsAdapter.setTypedOptionToSelected()
+        }
 
         // A fresh dialog view is inflated each time, but it is bound to the same adapter.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_detail_options, null)
