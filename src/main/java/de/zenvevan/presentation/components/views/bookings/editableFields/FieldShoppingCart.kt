@@ -105,7 +105,7 @@ class FieldShoppingCart : FrameLayout, FieldViewCreator.FieldView {
 
     private fun setupRecyclerView() {
         orderRecyclerView.layoutManager = LinearLayoutManager(context)
-        orderRecyclerView.addItemDecoration(
+        if (orderRecyclerView.itemDecorationCount == 0) orderRecyclerView.addItemDecoration(
             DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
