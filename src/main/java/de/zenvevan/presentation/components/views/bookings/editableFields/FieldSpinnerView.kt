@@ -22,7 +22,7 @@ class FieldSpinnerView : FrameLayout, FieldViewCreator.FieldView {
     lateinit var field: Field
 
     override fun getTypedValue(): String {
-        val option = spinner.selectedItem as FieldOption
+        val option = spinner.selectedItem as? FieldOption ?: return ""
         return option.id
     }
 
