@@ -53,6 +53,8 @@ class FieldSwitchWithURL : FrameLayout, FieldViewCreator.FieldView {
             switchTextView.setOnClickListener {
                 Utils.browseWebPage(getActivity(), termsURL)
             }
+        } else {
+            switchTextView.setOnClickListener(null)
         }
 
         setHint(field)
