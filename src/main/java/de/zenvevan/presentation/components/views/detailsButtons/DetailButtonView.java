@@ -88,6 +88,7 @@ public class DetailButtonView extends LinearLayout {
 
         // detailsColor is a color resource id, read only when details text is set.
         if (detailsButton.details != null) {
+            this.viewBinding.additionalDetailsTextView.setVisibility(View.VISIBLE);
             this.viewBinding.additionalDetailsTextView.setText(detailsButton.details);
             this.viewBinding.additionalDetailsTextView.setTextColor(getResources().getColor(detailsButton.detailsColor));
         } else {
