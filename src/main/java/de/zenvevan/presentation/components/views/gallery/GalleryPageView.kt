@@ -129,6 +129,7 @@ class GalleryPageView : RelativeLayout, ViewPager.OnPageChangeListener {
     private fun setupGalleryPages(items: ArrayList<PageItem?>) {
         indicatorsCount = items.size
 
+        indicatorsLayout.removeAllViews()
         // Indicators are built only for two or more pages.
         if (indicatorsCount > 1) {
             createPagerIndicator()
