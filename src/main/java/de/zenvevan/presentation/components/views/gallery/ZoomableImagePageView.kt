@@ -60,7 +60,7 @@ class ZoomableImagePageView @JvmOverloads constructor(context: Context, attrs: A
          * Equality and hashCode come from the wrapped image view, not from the target instance.
          */
         override fun equals(other: Any?): Boolean {
-            return mImageView == other
+            return other is ScaleImageViewCustomTarget && mImageView == other.mImageView
         }
 
         override fun hashCode(): Int {
