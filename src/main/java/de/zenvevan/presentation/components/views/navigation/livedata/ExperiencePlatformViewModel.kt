@@ -86,6 +86,11 @@ class ExperiencePlatformViewModel : ViewModel() {
         searchEnabled.value = Event(true)
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun searchEnded() {
         categories.value?.forEach { it.selected = false }
         // The elements were changed in place, so the same list is set again to notify observers.
