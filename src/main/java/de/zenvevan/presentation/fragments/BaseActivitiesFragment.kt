@@ -415,14 +415,14 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(),
     override fun searchDeepLinkedObject(objectId: String, objectClassName: String): Activity? {
         // check for recurrent activity
         val id = Utils.convertStringToLong(objectId)
-        // Only recurrent activities are resolved; without a base id no object is found and null is
-        // returned.
+        // Recurrent activities are resolved through their base id; otherwise the activity is
+        // looked up by its id in the loaded activities.
         val baseId = objectBaseId
         if (baseId != null) {
             return ActivitiesManager.getRecurrentActivity(id, baseId)
         }
 
-        return null
+        return ActivitiesManager.activitiesList?.firstOrNull { it.id == id }
     }
 
 
