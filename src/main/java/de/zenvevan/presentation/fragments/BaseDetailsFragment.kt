@@ -107,7 +107,7 @@ abstract class BaseDetailsFragment<T: Any> : BaseFragment(),
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
                 Utils.showOkCancelAlertDialog(
                     context, resources.getString(R.string.dialog_title_warning), resources.getString(R.string.dialog_security_warning),
-                    { dialog, which -> handler.proceed() }, null
+                    { dialog, which -> handler.proceed() }, null, { _, _ -> handler.cancel() }
                 )
             }
         }
