@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment implements BaseViewPresented {
         getLifecycleActivity().runOnUiThread(() -> {
             // The parent is read again here because the view may be detached by the time the
             // runnable runs.
-            ViewGroup parentViewGroup = (ViewGroup) getView().getParent();
+            ViewGroup parentViewGroup = getParentViewIfPossible();
             if (parentViewGroup != null) {
                 View progressLayout = parentViewGroup.findViewById(R.id.progressDialogLayout);
                 if (progressLayout != null) {
