@@ -43,8 +43,8 @@ class BeaconsDebugFragment: BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.beaconsRecyclerView).layoutManager = LinearLayoutManager(context)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
