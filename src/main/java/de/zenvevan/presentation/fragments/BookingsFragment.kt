@@ -46,6 +46,8 @@ class BookingsFragment : GenericDeepLinkingFragment(), FragmentBackHandlerInterf
         }
         requireView().findViewById<ViewPager>(R.id.bookingsViewPager).adapter = adapter
 
+        requireView().findViewById<ViewPager>(R.id.bookingsViewPager).clearOnPageChangeListeners()
+        requireView().findViewById<TabLayout>(R.id.bookingsTabs).clearOnTabSelectedListeners()
         requireView().findViewById<TabLayout>(R.id.bookingsTabs).setupWithViewPager(requireView().findViewById(R.id.bookingsViewPager))
         requireView().findViewById<ViewPager>(R.id.bookingsViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById(R.id.bookingsTabs)))
         requireView().findViewById<TabLayout>(R.id.bookingsTabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
