@@ -60,7 +60,7 @@ class BuffetStatisticsFragment : BaseFragment() {
         buffetTabs.setupWithViewPager(view.findViewById(R.id.buffetViewPager))
 
         buffetViewPager.addOnPageChangeListener(
-            TabLayout.TabLayoutOnPageChangeListener(view.findViewById<TabLayout>(R.id.bookingsTabs))
+            TabLayout.TabLayoutOnPageChangeListener(buffetTabs)
         )
         buffetTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
