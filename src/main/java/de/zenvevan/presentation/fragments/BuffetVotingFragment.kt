@@ -147,6 +147,7 @@ class BuffetVotingFragment : BaseFragment() {
             // The presenter is told only after 1000 ms, so the check animation plays before the
             // next match replaces the items.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (view == null) return@postDelayed
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()
             }, VOTING_LIKE_ANIMATION_TIMER)
@@ -215,12 +216,14 @@ class BuffetVotingFragment : BaseFragment() {
                 val fillLayout = requireView().findViewById<LinearLayout>(R.id.fillLayer2)
                 animateView(fillLayout)
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).check()
                     val secondItemLayout = requireView().findViewById<FrameLayout>(R.id.item1)
                     secondItemLayout.visibility = View.INVISIBLE
                 }, VOTING_SUPERLIKE_ANIMATION_TIMER / 2)
                 showConfetti()
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer2).visibility = View.INVISIBLE
