@@ -42,6 +42,9 @@ public class CaddieRegistrationDialogFragment extends DialogFragment {
 
 	private CaddieRegistrationDialogListener mCaddieRegistrationDialogListener;
 
+	private String mRequestedEmail;
+	private String mRequestedPassword;
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
@@ -127,6 +130,8 @@ public class CaddieRegistrationDialogFragment extends DialogFragment {
 		}
 
 		mProgressBar.setVisibility(View.VISIBLE);
+		mRequestedEmail = email;
+		mRequestedPassword = password;
 		UserManager.INSTANCE.requestUserPcCaddieLogin(email, password, new CaddieRegistrationDialogResponseHandler(CallbackType.USER_PC_CADDIE_LOGIN));
 	}
 
@@ -139,13 +144,15 @@ public class CaddieRegistrationDialogFragment extends DialogFragment {
 
 		mMessageTextView.setVisibility(View.GONE);
 
-		// The values are read from the fields again at success time, not from the request.
-		PreferencesManager.Companion.instance().setPcCaddieUserEmail(mEmailEditText.getText().toString());
-		PreferencesManager.Companion.instance().setPcCaddiePassword(mPasswordEditText.getText().toString());
+		// The values are the ones sent with the request, not the current field contents.
+		PreferencesManager.Companion.instance().setPcCaddieUserEmail(mRequestedEmail);
+		PreferencesManager.Companion.instance().setPcCaddiePassword(mRequestedPassword);
 
 		// cancel closes the dialog, and the listener then gets only onCaddieRegistrationFinished,
 		// never the canceled callback.
-		getDialog().cancel();
+		Dialog dialog = getDialog();
+		if (dialog != null)
+			dialog.cancel();
 		if (mCaddieRegistrationDialogListener != null)
 			mCaddieRegistrationDialogListener.onCaddieRegistrationFinished();
 	}
