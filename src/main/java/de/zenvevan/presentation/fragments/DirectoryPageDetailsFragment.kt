@@ -14,7 +14,6 @@ import de.zenvevan.presentation.components.views.detailsButtons.buttonsFactory.D
 import de.zenvevan.utils.StringUtils
 import de.zenvevan.services.database.extensions.useTransaction
 import de.zenvevan.services.database.managers.DBFavoriteManager
-import kotlin.concurrent.thread
 
 /**
  * Details screen for a directory Page: it shows title, media and html text, and builds the map,
@@ -76,10 +75,11 @@ class DirectoryPageDetailsFragment : BaseDetailsFragment<Page>() {
                 override fun updateObjectForFavoriteState(shouldFavorite: Boolean) {
                     // Persist the favorite state in the background
                     val baseFavorite: BaseFavorite<*, *, *> = FavoriteDirectoryPage()
-                    // The Realm instance is created inside the new thread because Realm instances
-                    // are confined to the thread that opened them. The UI thread does not wait for
+                    // The Realm instance is created inside the single background writer thread
+                    // because Realm instances are confined to the thread that opened them. Writes
+                    // run in the order they were requested. The UI thread does not wait for
                     // the write.
-                    thread {
+                    DBFavoriteManager.writeExecutor.execute {
                         DBFavoriteManager().realm.useTransaction(DirectoryPageFavoriteTransaction(baseFavorite, selectedObject, shouldFavorite))
                     }
                     // Delegation runs right away, so listeners may see the new state before the

@@ -13,6 +13,8 @@ import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Each manager holds one Realm instance. Methods that wrap it in realm.use close it when they
@@ -53,6 +55,8 @@ class DBFavoriteManager(var realm: Realm = Realm.getDefaultInstance()) {
     }
 
     companion object {
+        // Favorite writes run one at a time, in the order they were requested.
+        val writeExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
         inline fun <PojoType, reified RealmType> getFavoriteObjects(realm: Realm, baseFavorite: BaseFavorite<PojoType,RealmType,*>, favoriteColumnIdentifier: String):
                 ArrayList<PojoType> where RealmType: RealmPersistable<PojoType, RealmType>, RealmType : RealmModel {
