@@ -17,7 +17,6 @@ import de.zenvevan.services.storrage.FileManager
 import de.zenvevan.utils.GAUtils
 import de.zenvevan.utils.UtilsGUI
 import java.io.File
-import kotlin.concurrent.thread
 
 /**
  * Recipe screen that renders the recipe html with a locally cached css file, and supports
@@ -84,9 +83,10 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
 
         // Persist the favorite state in the background
         val baseFavorite: BaseFavorite<*, *, *> = FavoriteDirectoryRecipe()
-        // The Realm instance is opened inside the new thread because Realm instances are
-        // thread-confined. The button updates without waiting for the write.
-        thread {
+        // The Realm instance is opened inside the favorite writer thread because Realm instances
+        // are thread-confined; writes run in the order they were requested. The button updates
+        // without waiting for the write.
+        DBFavoriteManager.writeExecutor.execute {
             DBFavoriteManager().realm.useTransaction(DirectoryRecipeFavoriteTransaction(baseFavorite, selectedObjectN, shouldFavorite))
         }
 
@@ -124,11 +124,10 @@ class DirectoryRecipeDetailsFragment : BaseWebsiteFragment<Recipe>() {
      * @param selectedRecipe Recipe to share
      */
     private fun downloadPdfDocumentForShare(selectedRecipe: Recipe) {
-        // Create progress dialog
-        progressDialog = UtilsGUI.createAndShowProgressDialog(lifecycleActivity)
-
         // Download pdf and present share intent
         selectedRecipe.pdfUrl?.let {
+            // Create progress dialog
+            progressDialog = UtilsGUI.createAndShowProgressDialog(lifecycleActivity)
             // The callback can arrive after the fragment has lost its activity, and the check
             // below then skips both tracking and the share pane.
             FileManager.downloadFile(it, progressDialog, { file ->
