@@ -207,11 +207,11 @@ class HomeWelcomeHotelFragment : BaseFragment(), Toolbar.OnMenuItemClickListener
             binding.ctaBottomLayout.ctaLayout.apply {
                 visibility = View.VISIBLE
                 val navigationItem = ActionableNavigationItem.create(it)
-                val bottomCTACardViewColor = Color.parseColor(it.payload?.tertiaryColor)
-                val bottomCTACardViewTextColor = Color.parseColor(it.payload?.onTertiaryColor)
+                val bottomCTACardViewColor = it.payload?.tertiaryColor?.let { color -> Color.parseColor(color) }
+                val bottomCTACardViewTextColor = it.payload?.onTertiaryColor?.let { color -> Color.parseColor(color) }
 
-                binding.ctaBottomLayout.bottomCtaCardView.setCardBackgroundColor(bottomCTACardViewColor)
-                binding.ctaBottomLayout.bottomCtaCardViewText.setTextColor(bottomCTACardViewTextColor)
+                bottomCTACardViewColor?.let { color -> binding.ctaBottomLayout.bottomCtaCardView.setCardBackgroundColor(color) }
+                bottomCTACardViewTextColor?.let { color -> binding.ctaBottomLayout.bottomCtaCardViewText.setTextColor(color) }
 
                 binding.ctaBottomLayout.bottomCtaCardViewText.text = it.title
 
