@@ -107,7 +107,7 @@ class KidsRegistrationOverviewFragment: BaseFragment(), KidsRegistrationItemSwip
 
         // Underlined because this text, like privacyTextView, is clickable.
         responsibilitiesTextView.setPaintFlags(responsibilitiesTextView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
-        privacyTextView.setPaintFlags(responsibilitiesTextView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+        privacyTextView.setPaintFlags(privacyTextView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         setClickListeners()
         // Called last, after the presenter exists and all listeners are attached, so anything the
         // presenter triggers on the view finds it fully bound.
