@@ -227,9 +227,9 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
         val hasOfferCache = VolleyManager.instance().hasCacheForCallbackType(CallbackType.OFFERS_GET)
         val hasEmptyContent = hasEmptyOffers(rootOfferFolder)
 
-        // The empty view only appears once OFFERS_GET has a cache and the content is empty, so an
-        // empty first load keeps the loading view instead of "no results".
-        displayEmptyInfoMessage(hasOfferCache && hasEmptyContent)
+        // The empty view only appears when the content is empty and OFFERS_GET has a cache or
+        // favorites are shown, so an empty first load keeps the loading view instead of "no results".
+        displayEmptyInfoMessage(hasEmptyContent)
 
         if (hasOfferCache || isFavoriteSelected || !hasEmptyContent) {
             // Keep the loading view only while offers are still fetched without cached content.
@@ -257,8 +257,7 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
 
     private fun displayEmptyInfoMessage(emptyOffers: Boolean) {
         val hasOfferCache = VolleyManager.instance().hasCacheForCallbackType(CallbackType.OFFERS_GET)
-        // Effectively cache-and-empty, because the caller already folds the cache check into
-        // emptyOffers.
+        // Favorites show the empty view without waiting for the OFFERS_GET cache.
         val shouldDisplayEmptyView = (hasOfferCache || isFavoriteSelected) && emptyOffers
 
         if (isFavoriteSelected) {
