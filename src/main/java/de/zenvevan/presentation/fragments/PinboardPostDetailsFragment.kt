@@ -165,8 +165,8 @@ class PinboardPostDetailsFragment : BaseFragment(), View.OnClickListener, PostAn
     }
     private fun couldHandleDeepLinkSelection(posts: ArrayList<Post>?):Boolean{
         // A highlightedAnswerId equal to postId means no answer is waiting to be selected.
-        // setDeepLinkSelection writes postId back into the arguments to reach that state, and
-        // onCreateView reads it from there.
+        // setDeepLinkSelection sets postId in the field and in the arguments to reach that state,
+        // so a reload or a new view does not select the answer again.
         if(postId != highlightedAnswerId) {
             setDeepLinkSelection(posts)
             return true
@@ -176,8 +176,10 @@ class PinboardPostDetailsFragment : BaseFragment(), View.OnClickListener, PostAn
     private fun setDeepLinkSelection(posts: ArrayList<Post>?){
         // The position lookup runs off the main thread. Only the selection and scrolling below
         // touch views, so only that part is posted to the UI thread.
+        val answerId = highlightedAnswerId
+        highlightedAnswerId = postId
         Thread {
-            val position = PinboardManager.getNotificationPostsPositions(posts, highlightedAnswerId, -1)
+            val position = PinboardManager.getNotificationPostsPositions(posts, answerId, -1)
             position?.let {
                 val (groupId, childId) = position
                 Utils.runOnUIThread {
