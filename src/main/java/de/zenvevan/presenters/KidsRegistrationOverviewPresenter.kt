@@ -26,7 +26,7 @@ class KidsRegistrationOverviewPresenter(val view: KidsRegistrationOverviewFragme
     private var gdprConsentValue = false
     private var gdprKidsConsentValue = false
     private var responsibilitiesValue = false
-    // Entry removed from the adapter once the pending delete call finishes
+    // Entry removed from the adapter once the pending delete call succeeds
     private var objectToDelete : KidsRegistrationObject? =null
     private var responsibilitiesUrl = ""
 
@@ -236,13 +236,16 @@ class KidsRegistrationOverviewPresenter(val view: KidsRegistrationOverviewFragme
         override fun onError(response: BaseRestResponse, customErrorType: ResponseCallback.CustomErrorType) {
             super.onError(response, customErrorType)
             when(callbackType){
+                // The entry stays; the refresh only brings its swiped row back.
                 CallbackType.REGISTRATION_DELETE_KID ->{
-                    deleteChildCallComplete()
+                    view?.deleteChildFromAdapter()
+                    view?.hideLoadingDialog()
                     return
                 }
 
                 CallbackType.REGISTRATION_DELETE_GUARDIAN -> {
-                    deleteGuardianCallComplete()
+                    view?.deleteGuardianFromAdapter(null)
+                    view?.hideLoadingDialog()
                     return
                 }
                 else -> {}
@@ -280,6 +283,7 @@ class KidsRegistrationOverviewPresenter(val view: KidsRegistrationOverviewFragme
             val errors = response.messages ?: ArrayList()
             if (errors.size > 0) {
                 displayErrors(errors)
+                view?.hideLoadingDialog()
             } else {
                 super.onError(response, customErrorType)
             }
