@@ -62,6 +62,7 @@ class ShoppingCartProductDetailsPresenter(
     }
 
     fun closeButtonPressed() {
+        timer.cancel()
         view?.hideKeyboard()
         view?.navigateToTaxonomies()
     }
@@ -73,6 +74,7 @@ class ShoppingCartProductDetailsPresenter(
     fun orderButtonPressed() {
         val shoppingCartActivity = view?.lifecycleActivity as? ShoppingCartActivity
         if (shoppingCartActivity != null) {
+            timer.cancel()
             val lineItemsList = shoppingCartActivity.lineItemsList
             lineItem.name = product.name
             // The name is copied from the product only here, just before the item joins the
