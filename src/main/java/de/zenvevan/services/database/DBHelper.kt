@@ -43,6 +43,7 @@ internal object DBHelper {
                         .migration(migration)
                         .compactOnLaunch()
                         .build())
+        Realm.getDefaultInstance().close()
 
         provideCustomPersistenceAfterDBMigrationWasPerformed()
     }
