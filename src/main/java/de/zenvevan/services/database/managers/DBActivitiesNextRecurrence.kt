@@ -38,7 +38,7 @@ class DBActivitiesNextRecurrence : DBActivities() {
         val realIdOfActivity = getRealIdOfActivity(activityId.toString(), 13)
         // Builds "-", 12 time digits and the real id, then takes the highest matching id not above
         // it. More than 6 real-id digits make toLong throw.
-        val dateTimeOfToday = "-" + DateTime.now().withTimeAtStartOfDay().toString("yyyyMMddhhmm") + realIdOfActivity
+        val dateTimeOfToday = "-" + DateTime.now().withTimeAtStartOfDay().toString("yyyyMMddHHmm") + realIdOfActivity
         val recurrentActivity = realm.where(ActivityRealm::class.java).beginGroup().lessThanOrEqualTo("id", dateTimeOfToday.toLong()).
                 and().like("id", "-*$realIdOfActivity").endGroup()
                 .sort("id",Sort.DESCENDING).findFirst()
