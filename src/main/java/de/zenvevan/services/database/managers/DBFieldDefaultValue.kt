@@ -13,7 +13,7 @@ class DBFieldDefaultValue(var realm: Realm = Realm.getDefaultInstance()) {
         // value.
         realm.useTransaction {
             val fieldRealm = FieldDefaultValueRealm()
-            fieldRealm.label = field.label
+            fieldRealm.label = field.label ?: ""
             fieldRealm.value = field.value.toString()
             it.insertOrUpdate(fieldRealm)
         }
