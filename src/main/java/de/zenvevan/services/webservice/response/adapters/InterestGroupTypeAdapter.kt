@@ -28,8 +28,8 @@ class InterestGroupTypeAdapter : JsonDeserializer<InterestsGroup> {
 
         interestGroup.id = group.getAsJsonPrimitive("id").asLong
 
-        // When icon_url is an explicit JSON null, iconUrl keeps its default value.
-        if (group["icon_url"] !is JsonNull) {
+        // When icon_url is missing or an explicit JSON null, iconUrl keeps its default value.
+        if (group.has("icon_url") && group["icon_url"] !is JsonNull) {
 
             interestGroup.iconUrl = group.getAsJsonPrimitive("icon_url").asString
         }
