@@ -26,7 +26,7 @@ open class PhotoSelectUtils(var activity: Activity) {
                         // The output file is created before the chooser so a camera capture has a
                         // target; its URI is kept for startCropIntent.
                         val imageFile = createImageFile()
-                        currentPhotoUri = Uri.fromFile(imageFile)
+                        currentPhotoUri = imageFile?.let { Uri.fromFile(it) }
                         presentImageChooserDialog(imageFile)
                     }
                 })
