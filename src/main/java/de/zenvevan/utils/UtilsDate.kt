@@ -141,7 +141,8 @@ object UtilsDate {
 
     fun getTimeFormatted(dateTime: DateTime, format: String): String {
         val timeFormat = if (DateFormat.is24HourFormat(ApplicationProvider.context())) "" else HOURS_12_FORMAT
-        return dateTime.toString(format + timeFormat)
+        val pattern = if (timeFormat.isEmpty()) format else format.replace("HH", "h")
+        return dateTime.toString(pattern + timeFormat)
     }
 
     private fun getDateFormatted(dateTime: DateTime): String {

@@ -62,7 +62,7 @@ class LocalNotificationWorkerTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitUntil { notifications.allNotifications.isNotEmpty() }
         val text = notifications.allNotifications[0].extras.getString(Notification.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("At 07:00") && text.endsWith("Sunrise yoga"))
+        assertTrue(text, text.startsWith("At 7:00 AM") && text.endsWith("Sunrise yoga"))
     }
 
     private fun booking(state: String) = """{"status": "success", "booking": {"code": "BK-9", "state": "$state",
