@@ -185,8 +185,8 @@ object UtilsGUI {
         dialog.setCancelable(false)
         if (activity != null && !activity.isFinishing) {
             dialog.show()
+            progressDialog = dialog
         }
-        progressDialog = dialog
         return dialog
     }
 
