@@ -236,6 +236,7 @@ class CustomMobileKeysConnectorImpl : MobileKeysCallback, CustomMobileKeysConnec
 
     override fun handleMobileKeysTransactionFailed(mobileKeysException: MobileKeysException) {
         Timber.e("Application startup failed: " + mobileKeysException.errorCode, mobileKeysException)
+        customMobileKeysApiConnectionListener?.mobileKeysTransactionFailed(mobileKeysException.causeMessage)
     }
 
     private fun getMobileKeys(): MobileKeys {
