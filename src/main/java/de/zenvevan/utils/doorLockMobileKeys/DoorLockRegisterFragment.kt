@@ -86,6 +86,7 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         // The API connection is started before the reader receiver is registered. Deep linking
         // runs last, once the view from onViewCreated exists for setText.
         doorLockConnector.startupMobileKeysApiConnection(this)
+        readerConnectionCallback?.unregisterReceiver()
         readerConnectionCallback = ReaderConnectionCallback(context)
         readerConnectionCallback?.registerReceiver(this)
         handleDeepLinking()
@@ -133,7 +134,8 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
         val reservationNumber = reservationNumberEditText.text.toString()
         // Both fields are required, otherwise the generic alert is shown. Both values are stored
         // before the request so the refresh button can reuse them. The button stays disabled until
-        // requestFailed or resetReservationValues enables it again.
+        // requestFailed, a response without an invitation code or resetReservationValues enables
+        // it again.
         if (activationCode.isNotEmpty() && reservationNumber.isNotEmpty()) {
             PreferencesManager.instance().utoken = activationCode
             PreferencesManager.instance().reservationNumber = reservationNumber
@@ -352,6 +354,11 @@ class DoorLockRegisterFragment : GenericDeepLinkingFragment(),
                             requireView().findViewById<EditText>(R.id.doorLockReservationNumberEditText)
                         )
                         resetReservationValues()
+                    } ?: run {
+                        requireView().findViewById<AppCompatButton>(R.id.doorLockCheckReservationButton).isEnabled =
+                            true
+                        hideLoadingProgressBar()
+                        displayAlertMessage()
                     }
                 }
 
