@@ -9,8 +9,8 @@ import de.zenvevan.utils.ApplicationProvider
 import de.zenvevan.utils.Utils
 import de.zenvevan.utils.UtilsDate
 import de.zenvevan.utils.notification.NotificationUtils
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 import timber.log.Timber
 
 open class LocalNotificationsManager {
@@ -57,12 +57,12 @@ open class LocalNotificationsManager {
         // The objectId tag is the only link back to this request. cancelLocalNotification cancels
         // by the same tag.
         localNotificationWorkerBuilder.addTag(scheduledNotification.objectId.toString())
-        // The request is enqueued before the schedule is saved. The stored row is written on its
-        // own thread and may land after this returns.
+        // The request is enqueued before the schedule is saved. The stored row is written on a
+        // background thread and may land after this returns.
         WorkManager.getInstance(context).enqueue(localNotificationWorkerBuilder.build())
 
         // Persist the schedule off the calling thread
-        thread {
+        dbExecutor.execute {
             DBLocalScheduledNotification().save(scheduledNotification)
         }
         Timber.e("add_schedule=$scheduledNotification")
@@ -73,7 +73,7 @@ open class LocalNotificationsManager {
         // from this schedule.
         WorkManager.getInstance(ApplicationProvider.context()).cancelAllWorkByTag(scheduledNotification.objectId.toString())
         // Remove the stored schedule off the calling thread
-        thread {
+        dbExecutor.execute {
             DBLocalScheduledNotification().delete(scheduledNotification)
         }
         Timber.e("cancel_schedule=$scheduledNotification")
@@ -94,5 +94,8 @@ open class LocalNotificationsManager {
          * 17:45.
          */
         const val scheduleDelayDefaultMinutes = 15
+
+        // Stored schedule writes run one at a time, in the order they were requested.
+        private val dbExecutor = Executors.newSingleThreadExecutor()
     }
 }
