@@ -67,7 +67,7 @@ class RadioStreamService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
             setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK)
             setAudioAttributes(
                     AudioAttributes.Builder()
-                            .setFlags(2)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build()
             )
 
@@ -94,6 +94,12 @@ class RadioStreamService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
                     radioStreamCurrent = radioStream
                 }
                 it.action == ACTION_STOP -> pauseRadioPlayer()
+                it.action == ACTION_PLAY -> {
+                    // The start request still needs its foreground call; the notification is
+                    // removed again because nothing plays.
+                    setUpAsForeground(radioStreamCurrent?.title, radioStreamCurrent?.subtitle)
+                    stopForeground(true)
+                }
             }
         } ?: return super.onStartCommand(intent, flags, startId)
 
@@ -184,6 +190,7 @@ class RadioStreamService : Service(), MediaPlayer.OnPreparedListener, MediaPlaye
      * Custom method used to restart the radioStream
      */
     private fun couldRestartRadioPlayer(radioStream: RadioStream?) = radioStream?.url?.let { url ->
+        setUpAsForeground(radioStream?.title, radioStream?.subtitle)
         with(mMediaPlayer) {
             reset()
             setDataSource(url)
