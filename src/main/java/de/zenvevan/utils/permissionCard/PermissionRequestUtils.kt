@@ -46,5 +46,6 @@ class PermissionRequestUtils(val context: Context?) {
 
     fun resetViews() {
         permissionCardViews = arrayListOf()
+        indexOfCurrentDisplay = -1
     }
 }
