@@ -132,11 +132,8 @@ object UtilsDate {
     }
 
     private fun getIntervalFormatted(startTime: DateTime, endTime: DateTime): String {
-        // In 12-hour mode " a" is appended to both the start and end patterns.
-        val timeFormat = if (DateFormat.is24HourFormat(ApplicationProvider.context())) "" else HOURS_12_FORMAT
-        return startTime.toString(DATE_AND_TIME_FORMAT + timeFormat) + " - " + endTime.toString(
-            HOURS_MINUTES_FORMAT + timeFormat
-        )
+        // Both ends follow the device's 12/24-hour setting.
+        return getTimeFormatted(startTime, DATE_AND_TIME_FORMAT) + " - " + getTimeFormatted(endTime, HOURS_MINUTES_FORMAT)
     }
 
     fun getTimeFormatted(dateTime: DateTime, format: String): String {
