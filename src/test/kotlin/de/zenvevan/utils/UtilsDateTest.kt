@@ -28,6 +28,8 @@ class UtilsDateTest {
         assertEquals("04/07/2026, until 11:30", UtilsDate.formatActivityDateAndTime(activity(false, true), context))
         assertEquals("04/07/2026", UtilsDate.formatActivityDateAndTime(activity(false, false), context))
         assertEquals("", UtilsDate.formatActivityTime(activity(false, false), context))
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "12")
+        assertEquals("from 2:30 PM", UtilsDate.formatStartTime(DateTime(2026, 7, 4, 14, 30)))
     }
 
     @Test
