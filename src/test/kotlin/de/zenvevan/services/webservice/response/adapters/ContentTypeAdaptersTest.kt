@@ -1,5 +1,6 @@
 package de.zenvevan.services.webservice.response.adapters
 
+import de.zenvevan.data.InterestsGroup
 import de.zenvevan.data.directory.DirectoryFolder
 import de.zenvevan.data.directory.Document
 import de.zenvevan.data.directory.Page
@@ -44,5 +45,11 @@ class ContentTypeAdaptersTest {
         assertFalse((reloaded[2] as Website).isFavorite)
         DBFavoriteManager().updateFavorite(false, page, FavoriteDirectoryPage())
         assertFalse((load()[1] as Page).isFavorite)
+    }
+
+    @Test
+    fun anInterestGroupWithoutIconUrlIsRead() {
+        val group = GsonVolleyRequest.gson().fromJson("""{"group": {"id": 2, "name": "Outdoors"}}""", InterestsGroup::class.java)
+        assertEquals("Outdoors", group.name)
     }
 }
