@@ -47,4 +47,10 @@ class BeaconPresenterTest {
         assertEquals(DeepLinksActivity::class.java.name, intent.component?.className)
         assertEquals("https://example.com/seehotel/activities", intent.dataString)
     }
+
+    @Test
+    fun aHotelWithoutBeaconCredentialsStartsNoObservation() {
+        HotelManager.checkedHotel = Hotel(id = 2, title = "Seehotel", slug = "seehotel", estimote = Estimote())
+        BeaconPresenter.create(Robolectric.buildActivity(BaseNavigationActivity::class.java).get())!!.startBeacons(arrayListOf())
+    }
 }
