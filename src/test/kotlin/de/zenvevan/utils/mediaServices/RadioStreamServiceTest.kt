@@ -1,6 +1,8 @@
 package de.zenvevan.utils.mediaServices
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +38,17 @@ class RadioStreamServiceTest {
         service.onStartCommand(shadowOf(menu).nextStartedService, 0, 2)
         assertFalse(RadioStreamService.isRadioPlaying)
         assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    @Test
+    fun aTapWithoutNetworkStillAnswersTheForegroundStart() {
+        val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(menu.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val service = Robolectric.buildService(RadioStreamService::class.java).create().get()
+
+        RadioStreamService.startOrStopRadioService(menu, RadioStream("http://127.0.0.1:1/radio.mp3", "Hotel Radio", "Live"))
+        service.onStartCommand(shadowOf(menu).nextStartedService, 0, 1)
+        assertFalse(RadioStreamService.isRadioPlaying)
+        assertEquals(RadioStreamService.NotificationUniqueId, shadowOf(service).lastForegroundNotificationId)
     }
 }
