@@ -66,6 +66,8 @@ class ParticipatingHotelsTest {
         waitUntil { titles(screen) == listOf("Hotel Zurich", "Lake Lodge") }
 
         val search = screen.mActionBarConfigurator.titleToolbar.menu.findItem(R.id.action_local_search).actionView as SearchView
+        search.setQuery("Bern", false)
+        assertEquals(emptyList<String>(), titles(screen))
         search.setQuery("Zürich", false)
         assertEquals(listOf("Hotel Zurich"), titles(screen))
 
