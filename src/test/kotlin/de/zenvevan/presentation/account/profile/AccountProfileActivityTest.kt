@@ -65,4 +65,17 @@ class AccountProfileActivityTest {
         waitUntil { !logout.isEnabled }
         assertTrue(server.requests().any { it.startsWith("DELETE /en/v3/users/t1/logins/example_id") })
     }
+
+    /** Opened with a user that has no login yet, logout sends the provider of the reloaded user. */
+    @Test
+    fun logoutSendsTheProviderOfTheReloadedUser() {
+        PreferencesManager.instance().userToken = "t1"
+        server.answer("GET", "en/v3/users/t1/show", user(loggedIn = true))
+        server.answer("DELETE", "en/v3/users/t1/logins/example_id", user(loggedIn = false))
+        val intent = AccountProfileActivity.newIntent(RuntimeEnvironment.getApplication(), User(token = "t1"))
+        val logout = Robolectric.buildActivity(AccountProfileActivity::class.java, intent).setup().get().findViewById<Button>(R.id.logout_button)
+        waitUntil { logout.isEnabled }
+        logout.performClick()
+        waitUntil { server.requests().any { it.startsWith("DELETE /en/v3/users/t1/logins/example_id") } }
+    }
 }
