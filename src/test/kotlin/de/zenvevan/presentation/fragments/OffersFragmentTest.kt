@@ -1,5 +1,6 @@
 package de.zenvevan.presentation.fragments
 
+import android.view.View
 import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -43,7 +44,8 @@ class OffersFragmentTest {
         server.answer("GET", "en/v3/users/guest-16/offers", """{"status": "success", "offers": [
             {"offer": {"id": 1601, "title": "Breakfast in your room", "text": "<p>From 7:00</p>", "orderIndex": 1, "phone": "+44 20 7946 0125"}},
             {"folder": {"id": 1602, "title": "Packages", "orderIndex": 2, "children": [
-                {"offer": {"id": 1603, "title": "Two-night spa escape", "text": "<p>Two nights</p>", "orderIndex": 1}}]}}]}""")
+                {"offer": {"id": 1603, "title": "Two-night spa escape", "text": "<p>Two nights</p>", "orderIndex": 1, "placeName": "Spa"}},
+                {"website": {"id": 1604, "title": "Spa menu", "orderIndex": 2, "url": "https://spa.example.com"}}]}}]}""")
 
         val screen = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().visible().get()
         val shown = { screen.supportFragmentManager.findFragmentById(R.id.content_frame) }
@@ -52,7 +54,13 @@ class OffersFragmentTest {
         val root = shown() as OffersFragment
         tap(root, 1)
         waitUntil { shown() !== root && (shown() as? OffersFragment)?.view != null }
-        assertEquals(listOf("Two-night spa escape"), titles(adapter(shown() as OffersFragment)))
+        assertEquals(listOf("Two-night spa escape", "Spa menu"), titles(adapter(shown() as OffersFragment)))
+
+        // The website's card, drawn into the spa offer's reused card, no longer shows the offer's place.
+        val folder = adapter(shown() as OffersFragment)
+        val card = folder.getChildView(0, 0, false, null, null)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.place).visibility)
+        assertEquals(View.GONE, folder.getChildView(0, 1, false, card, null).findViewById<View>(R.id.place).visibility)
 
         tap(shown() as OffersFragment, 0)
         waitUntil { screen.supportFragmentManager.fragments.any { it is OfferDetailsFragment && it.view != null } }
