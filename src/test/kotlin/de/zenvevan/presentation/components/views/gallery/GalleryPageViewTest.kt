@@ -3,6 +3,7 @@ package de.zenvevan.presentation.components.views.gallery
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
@@ -57,6 +58,10 @@ class GalleryPageViewTest {
         val fullScreenPager = fullScreen.findViewById<ViewPager>(R.id.image_gallery_view_pager)
         assertEquals(2, fullScreenPager.adapter?.count)
         assertEquals(1, fullScreenPager.currentItem)
+
+        // Reloaded with one image, as a refreshed details screen does, no indicator of the two stays.
+        gallery.loadPageItems(DetailsGalleryPageItemsFormatter().create(ArrayList(images.take(1)), null))
+        assertEquals(0, gallery.findViewById<ViewGroup>(R.id.pager_indicator_layout).childCount)
     }
 
     @Test
