@@ -170,6 +170,7 @@ class BuffetVotingFragment : BaseFragment() {
                 // This runs at 1000 ms, when the fill animation has finished. The check then
                 // appears and the other item is hidden.
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).check()
                     val firstItemLayout = requireView().findViewById<FrameLayout>(R.id.item2)
                     firstItemLayout.visibility = View.INVISIBLE
@@ -178,6 +179,7 @@ class BuffetVotingFragment : BaseFragment() {
                 // This runs at 2000 ms. The presenter is notified last, after the fill and
                 // confetti have played, and the overlay is reset for the next match.
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer1).visibility = View.INVISIBLE
@@ -193,6 +195,7 @@ class BuffetVotingFragment : BaseFragment() {
     private fun setListenersForSecondItem(item: BuffetItem) {
         requireView().findViewById<FrameLayout>(R.id.item2).setOnClickListener {
             Handler(Looper.getMainLooper()).postDelayed({
+                if (view == null) return@postDelayed
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()
             }, VOTING_LIKE_ANIMATION_TIMER)
