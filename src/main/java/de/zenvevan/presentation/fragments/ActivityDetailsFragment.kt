@@ -41,7 +41,6 @@ import de.zenvevan.utils.localNotifications.custom.FavoriteLocalNotificationsMan
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
-import kotlin.concurrent.thread
 
 /**
  * Fragment for displaying details of a single activity.
@@ -131,7 +130,7 @@ class ActivityDetailsFragment : BaseDetailsFragment<Activity>() {
                     override fun updateObjectForFavoriteState(favorite: Boolean) {
                         val favoriteContent = selectedObject as FavoriteContent
                         // Persist the activity and its favorite state off the main thread.
-                        thread {
+                        DBFavoriteManager.writeExecutor.execute {
                             DBFavoriteManager().realm.useTransaction(Realm.Transaction {
                                 val persistable: RealmPersistable<*, *>? =
                                     (favoriteContent as Activity).convertToRealm(ActivityRealm::class.java)
