@@ -22,7 +22,6 @@ import de.zenvevan.utils.StringUtils
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
-import kotlin.concurrent.thread
 
 /**
  * OfferDetailsFragment
@@ -70,7 +69,7 @@ class OfferDetailsFragment : BaseDetailsFragment<Offer>() {
                 override fun updateObjectForFavoriteState(isFavorite: Boolean) {
                     val offerContent = selectedObject as FavoriteContent
                     // Persist the offer and its favorite state in the background
-                    thread {
+                    DBFavoriteManager.writeExecutor.execute {
                         DBFavoriteManager().realm.useTransaction(Realm.Transaction {
                             // The offer itself is stored first, so the favorite record written
                             // below always has a stored offer under the same id.
@@ -89,7 +88,7 @@ class OfferDetailsFragment : BaseDetailsFragment<Offer>() {
                             }
                         })
                     }
-                    // This runs right after the thread starts, without waiting for the write, so
+                    // This runs right after the write is queued, without waiting for it, so
                     // delegates may see the change before it is stored.
                     shouldDelegateFavoriteChanges(isFavorite, selectedObject as BaseObjects)
                 }
