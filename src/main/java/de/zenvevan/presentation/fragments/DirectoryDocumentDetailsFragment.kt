@@ -21,8 +21,6 @@ import de.zenvevan.utils.DownloadDocumentPresenter
 import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
-import kotlin.concurrent.thread
-
 /**
  * Details for the Document selected in DirectoryManager, with download and favorite buttons.
  */
@@ -47,7 +45,7 @@ class DirectoryDocumentDetailsFragment : BaseDetailsFragment<Document>() {
                     object : DetailsButtonFavorite.FavoriteButtonActionListener {
                         override fun updateObjectForFavoriteState(favoriteState: Boolean) {
                             // Store the document and its favorite marker in the database off the main thread
-                            thread {
+                            DBFavoriteManager.writeExecutor.execute {
                                 DBFavoriteManager().realm.useTransaction {
                                     // The document row is upserted in both branches, so the
                                     // marker's id always has a stored document, and repeated
