@@ -24,7 +24,6 @@ import de.zenvevan.utils.Utils
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
-import kotlin.concurrent.thread
 import kotlin.jvm.JvmStatic
 
 /**
@@ -94,7 +93,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
             selectedOfferWebsite.isFavorite = isFavorite
 
             // Persist the offer website and its favorite state in the background
-            thread {
+            DBFavoriteManager.writeExecutor.execute {
                 // The Realm is opened on the worker thread because Realm instances are bound to
                 // the thread that opened them.
                 DBFavoriteManager().realm.useTransaction(Realm.Transaction { realm ->
