@@ -8,11 +8,10 @@ import de.zenvevan.R
 import de.zenvevan.data.directory.Website
 import de.zenvevan.data.favorite.FavoriteDirectoryWebsite
 import de.zenvevan.managers.DirectoryManager
+import de.zenvevan.services.database.managers.DBFavoriteManager
 import de.zenvevan.utils.Utils
 
 import io.realm.Realm
-
-import kotlin.concurrent.thread
 
 /**
  * Shows a directory website, picked as the manager's selected content, in the web view and lets
@@ -52,12 +51,12 @@ class DirectoryWebsiteDetailsFragment : BaseWebsiteFragment<Website>() {
     override fun favoriteButtonClicked() {
         selectedObject?.let { website ->
             website.isFavorite = !favoriteFloatingActionButton.isSelected
-            // Copied into a local before the thread starts, so the background write uses the state
-            // chosen at click time.
+            // Copied into a local before the write is queued, so the background write uses the
+            // state chosen at click time.
             val isFavorite = website.isFavorite
             val favorite = FavoriteDirectoryWebsite()
             // Persist the favorite state off the main thread
-            thread {
+            DBFavoriteManager.writeExecutor.execute {
                 // The Realm instance is opened and closed inside the worker thread because Realm
                 // instances are bound to the thread that opened them.
                 Realm.getDefaultInstance().use { realm ->
