@@ -32,7 +32,7 @@ class HomeWelcomeHotelFragmentTest {
         PreferencesManager.instance().userToken = "u1"
         UserManager.user = User(token = "u1")
         HotelManager.checkedHotel = Hotel(id = 2, title = "Seehotel", slug = "seehotel", brandSlug = "example")
-        server.answer("GET", "en/v3/navigations/u1", """{"status": "success", "navigations": {"appMenu": [{"id": 9, "type": "home", "title": "Home"}], "extras": {}, "homePage": [
+        server.answer("GET", "en/v3/navigations/u1", """{"status": "success", "navigations": {"appMenu": [{"id": 9, "type": "home", "title": "Home"}], "extras": {"home_bottom_cta": {"id": 3, "type": "activities", "title": "Book a table"}}, "homePage": [
             {"id": 1, "type": "activities", "title": "Activities"},
             {"id": 2, "type": "external_browser", "title": "Ferry timetable", "payload": {"url": "https://ferry.example.org/timetable"}}]}}""")
 
@@ -41,6 +41,8 @@ class HomeWelcomeHotelFragmentTest {
         waitUntil { host.findViewById<RecyclerView>(R.id.welcome_recycler_view)?.let { texts(it).contains("Ferry timetable") } == true }
         val list = host.findViewById<RecyclerView>(R.id.welcome_recycler_view)
         assertEquals(listOf("Activities", "Ferry timetable"), texts(list).filter { it in setOf("Activities", "Ferry timetable") })
+        // A bottom call to action served without its colours still shows.
+        assertEquals("Book a table", host.findViewById<TextView>(R.id.bottom_cta_card_view_text).text.toString())
 
         list.findViewHolderForAdapterPosition((0 until list.childCount).first { texts(list.getChildAt(it)).contains("Ferry timetable") })!!.itemView.performClick()
         val opened = shadowOf(host).nextStartedActivity
