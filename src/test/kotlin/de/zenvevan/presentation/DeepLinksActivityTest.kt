@@ -58,6 +58,9 @@ class DeepLinksActivityTest {
 
         val main = Robolectric.buildActivity(BaseNavigationActivity::class.java, open("/seehotel/activities/activity/golf-lesson-7?base_id=7")).setup().visible().get()
         waitUntil { main.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Golf lesson" }
+        // A link without a base id, to an activity that does not recur, opens the same details.
+        val plain = Robolectric.buildActivity(BaseNavigationActivity::class.java, open("/seehotel/activities/activity/golf-lesson-7")).setup().visible().get()
+        waitUntil { plain.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Golf lesson" }
     }
 
     private fun open(path: String): Intent {
