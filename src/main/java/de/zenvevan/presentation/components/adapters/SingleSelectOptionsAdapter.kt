@@ -30,15 +30,15 @@ class SingleSelectOptionsAdapter(var selectionChangedListener: SelectionChangedL
     }
 
     /**
-     * This throws NoSuchElementException if no option is selected; getTypedValueItem does the same
-     * when none is typed.
+     * This returns null if no option is selected, e.g. for a field without options;
+     * getTypedValueItem does the same when none is typed.
      */
-    fun getSelectedItem(): FieldOption {
-        return fieldOptions.first { it.selected }
+    fun getSelectedItem(): FieldOption? {
+        return fieldOptions.firstOrNull { it.selected }
     }
 
-    fun getTypedValueItem(): FieldOption {
-        return fieldOptions.first { it.typedOption }
+    fun getTypedValueItem(): FieldOption? {
+        return fieldOptions.firstOrNull { it.typedOption }
     }
 
     /**

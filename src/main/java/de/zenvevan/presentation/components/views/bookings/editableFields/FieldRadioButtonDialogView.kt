@@ -55,7 +55,7 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
     override fun getTypedValue(): String {
         // The value comes from the option the adapter holds as committed, not from the visible
         // label.
-        return optionsAdapter.getTypedValueItem().id
+        return optionsAdapter.getTypedValueItem()?.id ?: ""
     }
 
     override fun getMultipleTypedValues(): ArrayList<String> {
@@ -144,7 +144,7 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
         // Commit first, so the label read next is the new choice.
         optionsAdapter.setSelectedToTypedOption()
 
-        val label = optionsAdapter.getTypedValueItem().label
+        val label = optionsAdapter.getTypedValueItem()?.label
 
         selectedOptionsLabel.text = label
     }

@@ -86,7 +86,7 @@ class FieldRadioButtonListView : FrameLayout, FieldViewCreator.FieldView,
     override fun getTypedValue(): String {
         // Returns the id of the adapter's selected option. update() preselects the first option,
         // so a non-empty list always starts with a selection.
-        return optionsAdapter.getSelectedItem().id
+        return optionsAdapter.getSelectedItem()?.id ?: ""
     }
 
     override fun update(field: Field) {
