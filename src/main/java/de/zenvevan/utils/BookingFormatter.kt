@@ -30,7 +30,8 @@ object BookingFormatter {
                 // becomes the row's link.
                 addBookingDetails(field.label, "", detailsList, url = field.placeholder)
             } else {
-                // Numeric values lose their fraction before formatting, so "3.0" shows as "3".
+                // Whole numbers written as a double lose the fraction before formatting, so "3.0"
+                // shows as "3".
                 val value = getFormattedValue(field.value.toString())
                 addBookingDetails(
                     field.label,
@@ -79,8 +80,8 @@ object BookingFormatter {
     }
 
     private fun getFormattedValue(value: String): String {
-        // toInt truncates, so "2.7" becomes "2". Non-numeric text is returned unchanged.
-        return value.toDoubleOrNull()?.toInt()?.toString() ?: value
+        // Only a whole number written as a double loses its fraction; "2.7" or "0170" stay as they are.
+        return value.toDoubleOrNull()?.takeIf { it % 1.0 == 0.0 && it.toString() == value }?.toLong()?.toString() ?: value
     }
 
     private fun formatFieldValue(type: String, fieldValue: String): String? {
