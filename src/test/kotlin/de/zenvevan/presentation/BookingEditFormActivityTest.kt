@@ -64,6 +64,30 @@ class BookingEditFormActivityTest {
         assertNull(name.error)
     }
 
+    /** Numeric text keeps its digits, an empty date shows its placeholder, a select without options sends nothing. */
+    @Test
+    fun plainValuesAreKeptAndAnEmptySelectDoesNotStopTheBooking() {
+        PreferencesManager.instance().userToken = "guest"
+        server.answer("GET", "en/v3/users/guest/bookings/new", booking("""[
+            {"id": "phone", "type": "string", "label": "Phone", "value": "0170123456"},
+            {"id": "day", "type": "date", "label": "Day", "value": "", "placeholder": "Pick a day"},
+            {"id": "table", "type": "table_select", "label": "Table"}]"""))
+        server.answer("POST", "en/v3/users/guest/bookings", booking("[]", "error"))
+
+        val intent = BookingEditFormActivity.newIntent(RuntimeEnvironment.getApplication(), BookingFormModel(availabilityId = 7))
+        val screen = Robolectric.buildActivity(BookingEditFormActivity::class.java, intent).setup().get()
+        val form = screen.findViewById<LinearLayout>(R.id.editable_form_linear_layout_content)
+        waitUntil { form.childCount == 3 }
+        assertEquals("0170123456", form.getChildAt(0).findViewById<EditText>(R.id.editText).text.toString())
+        assertEquals("Pick a day", form.getChildAt(1).findViewById<TextView>(R.id.date_time_value).text)
+        screen.findViewById<TextView>(R.id.request_button).performClick()
+
+        waitUntil { server.requests().any { it.startsWith("POST") } }
+        val sent = server.requests().last { it.startsWith("POST") }
+        assertTrue(sent, "availability[fields][phone]=0170123456" in sent)
+        assertTrue(sent, "availability[fields][table]" !in sent)
+    }
+
     private fun booking(fields: String, status: String = "success") = """{"status": "$status", "booking": {"code": "BK-1", "state": "created",
         "bookable": {"activity": {"id": 3001, "title": "Sunrise yoga", "text": "<p>Gentle yoga</p>", "type": "activity", "start": "2030-07-01T07:00:00+01:00",
         "availability": {"id": 7, "textsForDisplay": {"bookButton": "Book now"}, "fields": $fields}}}}}"""
