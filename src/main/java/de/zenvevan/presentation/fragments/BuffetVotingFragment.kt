@@ -147,6 +147,7 @@ class BuffetVotingFragment : BaseFragment() {
             // The presenter is told only after 1000 ms, so the check animation plays before the
             // next match replaces the items.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (view == null) return@postDelayed
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()
             }, VOTING_LIKE_ANIMATION_TIMER)
@@ -169,6 +170,7 @@ class BuffetVotingFragment : BaseFragment() {
                 // This runs at 1000 ms, when the fill animation has finished. The check then
                 // appears and the other item is hidden.
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).check()
                     val firstItemLayout = requireView().findViewById<FrameLayout>(R.id.item2)
                     firstItemLayout.visibility = View.INVISIBLE
@@ -177,6 +179,7 @@ class BuffetVotingFragment : BaseFragment() {
                 // This runs at 2000 ms. The presenter is notified last, after the fill and
                 // confetti have played, and the overlay is reset for the next match.
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem1).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer1).visibility = View.INVISIBLE
@@ -192,6 +195,7 @@ class BuffetVotingFragment : BaseFragment() {
     private fun setListenersForSecondItem(item: BuffetItem) {
         requireView().findViewById<FrameLayout>(R.id.item2).setOnClickListener {
             Handler(Looper.getMainLooper()).postDelayed({
+                if (view == null) return@postDelayed
                 presenter.matchItemSelected(item, false)
                 requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()
             }, VOTING_LIKE_ANIMATION_TIMER)
@@ -215,12 +219,14 @@ class BuffetVotingFragment : BaseFragment() {
                 val fillLayout = requireView().findViewById<LinearLayout>(R.id.fillLayer2)
                 animateView(fillLayout)
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).check()
                     val secondItemLayout = requireView().findViewById<FrameLayout>(R.id.item1)
                     secondItemLayout.visibility = View.INVISIBLE
                 }, VOTING_SUPERLIKE_ANIMATION_TIMER / 2)
                 showConfetti()
                 handler.postDelayed({
+                    if (view == null) return@postDelayed
                     presenter.matchItemSelected(item, true)
                     requireView().findViewById<CheckView>(R.id.checkViewItem2).uncheck()
                     requireView().findViewById<LinearLayout>(R.id.fillLayer2).visibility = View.INVISIBLE

@@ -55,7 +55,7 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
     override fun getTypedValue(): String {
         // The value comes from the option the adapter holds as committed, not from the visible
         // label.
-        return optionsAdapter.getTypedValueItem().id
+        return optionsAdapter.getTypedValueItem()?.id ?: ""
     }
 
     override fun getMultipleTypedValues(): ArrayList<String> {
@@ -117,10 +117,13 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
         })
 
         // Cancel restores the pending choice to the committed one. Dismissing without a button
-        // runs neither handler.
+        // does the same.
         dialogBuilder.setNegativeButton(R.string.cancel, DialogInterface.OnClickListener{ dialog: DialogInterface, which: Int ->
             optionsAdapter.setTypedOptionToSelected()
         })
+        dialogBuilder.setOnCancelListener {
+            optionsAdapter.setTypedOptionToSelected()
+        }
 
         // A fresh dialog view is inflated each time, but it is bound to the same adapter.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_detail_options, null)
@@ -141,7 +144,7 @@ class FieldRadioButtonDialogView : FieldView, FrameLayout,
         // Commit first, so the label read next is the new choice.
         optionsAdapter.setSelectedToTypedOption()
 
-        val label = optionsAdapter.getTypedValueItem().label
+        val label = optionsAdapter.getTypedValueItem()?.label
 
         selectedOptionsLabel.text = label
     }
