@@ -103,8 +103,7 @@ class DeepLinksActivity : BaseActivity(), DeepLinksManager.LinksDelegate, Contex
             }
         } else if (PreferencesManager.instance().isGATrackingConfirmed.not() && !wasAnalyticsScreenShown) {
             wasAnalyticsScreenShown = true
-            // request code of the analytics permission screen
-            startActivityForResult(Intent(this, AnalyticsPermissionActivity::class.java), 111)
+            startActivityForResult(Intent(this, AnalyticsPermissionActivity::class.java), AnalyticsPermissionActivity.ANALYTICS_SHOW_REQUEST_CODE)
         } else {
             handleDeepLink(deepLinkUri)
         }
@@ -276,9 +275,8 @@ class DeepLinksActivity : BaseActivity(), DeepLinksManager.LinksDelegate, Contex
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 111 is the request code of the analytics screen; its result re-runs the flow through
-        // chooseNextScreen.
-        if (requestCode == 111) {
+        // The analytics screen's result re-runs the flow through chooseNextScreen.
+        if (requestCode == AnalyticsPermissionActivity.ANALYTICS_SHOW_REQUEST_CODE) {
             loadApplicationInfo()
         }
     }
