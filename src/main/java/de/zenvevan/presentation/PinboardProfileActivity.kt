@@ -162,13 +162,13 @@ class PinboardProfileActivity : BaseActivity(), Toolbar.OnMenuItemClickListener 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val resultOk = resultCode == Activity.RESULT_OK
-        // Requests 201 and 202 both continue to the crop step 203. Request 202 passes an empty
-        // intent, so that crop works only from currentPhotoUri.
-        if (requestCode == 201 && resultOk) {
-            photoUploadUtils.startCropIntent(data, 203, photoUploadUtils.currentPhotoUri)
-        } else if (requestCode == 202 && resultOk) {
-            photoUploadUtils.startCropIntent(Intent(), 203, photoUploadUtils.currentPhotoUri)
-        } else if (requestCode == 203 && resultOk) {
+        // Image select and image capture both continue to the crop step. Image capture passes an
+        // empty intent, so that crop works only from currentPhotoUri.
+        if (requestCode == PhotoSelectUtils.REQUEST_CODE_IMAGE_SELECT && resultOk) {
+            photoUploadUtils.startCropIntent(data, PhotoSelectUtils.REQUEST_CODE_CROP_PICTURE, photoUploadUtils.currentPhotoUri)
+        } else if (requestCode == PhotoSelectUtils.REQUEST_CODE_IMAGE_CAPTURE && resultOk) {
+            photoUploadUtils.startCropIntent(Intent(), PhotoSelectUtils.REQUEST_CODE_CROP_PICTURE, photoUploadUtils.currentPhotoUri)
+        } else if (requestCode == PhotoSelectUtils.REQUEST_CODE_CROP_PICTURE && resultOk) {
             // After cropping, the preview is decoded from currentPhotoUri, the same URI that
             // saveUserProfile uploads.
             photoUploadUtils.currentPhotoUri?.path?.let { path ->
