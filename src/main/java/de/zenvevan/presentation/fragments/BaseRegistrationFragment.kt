@@ -11,10 +11,12 @@ import android.widget.LinearLayout
 import androidx.navigation.findNavController
 import de.zenvevan.R
 import de.zenvevan.data.booking.Field
+import de.zenvevan.presentation.RegistrationSignatureActivity
 import de.zenvevan.presentation.components.views.CustomFontTextView
 import de.zenvevan.presentation.components.views.bookings.editableFields.FieldValueUpdatedListener
 import de.zenvevan.presentation.components.views.bookings.editableFields.FieldViewCreator
 import de.zenvevan.presenters.BaseRegistrationPresenter
+import de.zenvevan.utils.PhotoSelectUtils
 
 /**
  * Form screen whose button clicks and field updates are all passed to registrationFormPresenter.
@@ -109,23 +111,23 @@ open class BaseRegistrationFragment : BaseFragment(), FieldValueUpdatedListener 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Photo chosen, the result data is passed on
-                201 -> {
+                PhotoSelectUtils.REQUEST_CODE_IMAGE_SELECT -> {
                     registrationFormPresenter.photoSelected(data)
                 }
 
                 // Photo taken, passed on with an empty intent
-                202 -> {
+                PhotoSelectUtils.REQUEST_CODE_IMAGE_CAPTURE -> {
                     val i = Intent()
                     registrationFormPresenter.photoSelected(i)
                 }
 
                 // Photo cropped
-                203 -> {
+                PhotoSelectUtils.REQUEST_CODE_CROP_PICTURE -> {
                     registrationFormPresenter.photoCropped()
                 }
 
                 // Signature returned as Base64 string
-                1001 -> {
+                RegistrationSignatureActivity.SIGNATURE_REQUEST_CODE -> {
                     // A missing data intent or a missing extra drops the signature without notice.
                     data?.getStringExtra("SIGNATURE_BASE64")?.let {
                         registrationFormPresenter.signatureAdded(it)
