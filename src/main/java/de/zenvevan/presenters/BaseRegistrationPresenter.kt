@@ -80,8 +80,7 @@ open class BaseRegistrationPresenter : BasePresenter() {
     }
 
     fun photoSelected(intent: Intent?) {
-        // 203: request code of the crop activity
-        photoUtils.startCropIntent(intent, 203, photoUtils.currentPhotoUri)
+        photoUtils.startCropIntent(intent, PhotoSelectUtils.REQUEST_CODE_CROP_PICTURE, photoUtils.currentPhotoUri)
     }
 
     fun photoCropped() {
@@ -102,8 +101,7 @@ open class BaseRegistrationPresenter : BasePresenter() {
     fun signatureButtonPressed(field: Field) {
         modifiedImageField = field
         view?.lifecycleActivity?.let {
-            // 1001: request code of the signature activity
-            it.startActivityForResult(Intent(it, RegistrationSignatureActivity::class.java), 1001)
+            it.startActivityForResult(Intent(it, RegistrationSignatureActivity::class.java), RegistrationSignatureActivity.SIGNATURE_REQUEST_CODE)
         }
     }
 
