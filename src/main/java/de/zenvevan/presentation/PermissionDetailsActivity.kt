@@ -14,6 +14,7 @@ import com.github.buchandersenn.android_permission_manager.callbacks.OnPermissio
 import de.zenvevan.R
 import de.zenvevan.presentation.components.views.CustomFontTextView
 import de.zenvevan.utils.UtilsGUI
+import de.zenvevan.utils.doorLockMobileKeys.DoorLockRegisterFragment
 
 class PermissionDetailsActivity : BaseActivity() {
     companion object {
@@ -102,16 +103,16 @@ class PermissionDetailsActivity : BaseActivity() {
     }
 
     private fun handleBluetoothRequest() {
-        startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1337);
+        startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), DoorLockRegisterFragment.ENABLE_BLUETOOTH_REQUREST_CODE)
     }
 
     /**
-     * Every result closes this screen. RESULT_OK is passed on only for request 1337 (the Bluetooth
-     * enable request) when it returned RESULT_OK.
+     * Every result closes this screen. RESULT_OK is passed on only for the Bluetooth enable request
+     * when it returned RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1337 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DoorLockRegisterFragment.ENABLE_BLUETOOTH_REQUREST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
