@@ -10,7 +10,7 @@ import de.zenvevan.utils.Utils
 class ActionNavigationItemCheckOut(navigation: Navigation) :
     ActionNavigationItem(navigation) {
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemCheckOutAppMenuNavigationConfig1()
+        ActionNavigationItemCheckOutAppMenuNavigationConfig()
 
     override fun performAction(context: Context) {
         checkOutButtonClicked(context)

@@ -27,7 +27,7 @@ class ActionNavigationItemConventions(navigation: Navigation) :
     private var presentingActivity: WeakReference<Activity?>? = null
     private var deepLinkChildId: String? = null
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemConventionsAppMenuNavigationConfig1()
+        ActionNavigationItemConventionsAppMenuNavigationConfig()
 
     override fun performAction(context: Context) {
         // Non-Activity contexts do nothing, because the loading dialog and the later screen

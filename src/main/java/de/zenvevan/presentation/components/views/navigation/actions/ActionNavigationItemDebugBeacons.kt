@@ -11,7 +11,7 @@ import de.zenvevan.utils.ApplicationProvider
 class ActionNavigationItemDebugBeacons(navigation: Navigation) :
     ActionNavigationItem(navigation) {
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemDebugBeaconsAppMenuNavigationConfig1()
+        ActionNavigationItemDebugBeaconsAppMenuNavigationConfig()
 
     /**
      * Selecting this item performs no action.

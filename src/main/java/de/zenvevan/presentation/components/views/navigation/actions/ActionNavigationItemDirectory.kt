@@ -6,7 +6,7 @@ import de.zenvevan.data.navigation.Navigation
 class ActionNavigationItemDirectory(navigation: Navigation) :
     ActionNavigationItem(navigation) {
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemDirectoryAppMenuNavigationConfig1()
+        ActionNavigationItemDirectoryAppMenuNavigationConfig()
 
     override fun performAction(context: Context) {
         showInMainNavigation(context)

@@ -11,7 +11,7 @@ import de.zenvevan.presentation.DoorLocksActivity
 class ActionNavigationItemDoorLock(navigation: Navigation) :
     ActionNavigationItem(navigation) {
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemDoorLockAppMenuNavigationConfig1()
+        ActionNavigationItemDoorLockAppMenuNavigationConfig()
 
     override fun performAction(context: Context) {
         doorLockAction(context)

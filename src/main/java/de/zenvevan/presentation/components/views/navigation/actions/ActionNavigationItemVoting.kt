@@ -8,7 +8,7 @@ import de.zenvevan.presentation.BuffetActivity
 class ActionNavigationItemVoting(navigation: Navigation) :
     ActionNavigationItem(navigation) {
     override val appMenuNavigationConfig: AppMenuDefaultNavigationConfigImplementation =
-        ActionNavigationItemVotingAppMenuNavigationConfig1()
+        ActionNavigationItemVotingAppMenuNavigationConfig()
 
     override fun performAction(context: Context) {
         votingAction(context)

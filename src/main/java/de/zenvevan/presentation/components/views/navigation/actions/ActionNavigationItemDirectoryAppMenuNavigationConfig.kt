@@ -8,7 +8,7 @@ import de.zenvevan.presentation.fragments.DirectoryFragment
 /**
  * The internal constructor limits creation of this config to the same module.
  */
-class ActionNavigationItemDirectoryAppMenuNavigationConfig1 internal constructor() :
+class ActionNavigationItemDirectoryAppMenuNavigationConfig internal constructor() :
     AppMenuDefaultNavigationConfigImplementation {
     override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.DIRECTORIES
 

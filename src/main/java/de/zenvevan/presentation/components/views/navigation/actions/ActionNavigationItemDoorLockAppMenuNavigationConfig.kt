@@ -2,7 +2,7 @@ package de.zenvevan.presentation.components.views.navigation.actions
 
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 
-class ActionNavigationItemVotingAppMenuNavigationConfig1 internal constructor() :
+class ActionNavigationItemDoorLockAppMenuNavigationConfig internal constructor() :
     AppMenuDefaultNavigationConfigImplementation {
-    override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.VOTING
+    override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.DOOR_LOCK
 }

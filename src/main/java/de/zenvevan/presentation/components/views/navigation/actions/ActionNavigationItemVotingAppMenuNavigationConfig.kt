@@ -2,7 +2,7 @@ package de.zenvevan.presentation.components.views.navigation.actions
 
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 
-class ActionNavigationItemDoorLockAppMenuNavigationConfig1 internal constructor() :
+class ActionNavigationItemVotingAppMenuNavigationConfig internal constructor() :
     AppMenuDefaultNavigationConfigImplementation {
-    override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.DOOR_LOCK
+    override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.VOTING
 }

@@ -2,7 +2,7 @@ package de.zenvevan.presentation.components.views.navigation.actions
 
 import de.zenvevan.presentation.components.views.navigation.model.NavigationItemType
 
-class ActionNavigationItemCheckOutAppMenuNavigationConfig1 internal constructor() :
+class ActionNavigationItemCheckOutAppMenuNavigationConfig internal constructor() :
     AppMenuDefaultNavigationConfigImplementation {
     override val navigationAppMenuItemType: NavigationItemType? = NavigationItemType.CHECK_OUT
 }
