@@ -1,5 +1,5 @@
 // Build step run by Maven (exec-maven-plugin) before compiling, as `java build/PrepareAndroid.java <basedir>`:
-// - copies src/main/java into target/src-main, leaving out the files named in build/not-compiling-yet.txt;
+// - copies src/main/java into target/src-main;
 // - unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes go into target/classes
 //   (test AARs into target/test-classes) and their res is fixed so that aapt v1 links it;
 // - runs Debian's aapt to make the R classes and target/resources.ap_;
@@ -17,7 +17,7 @@ public class PrepareAndroid {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         copySources();
-        // Classes of files that are back on the list must not linger from an earlier build.
+        // Classes of files removed since an earlier build must not linger.
         for (String dir : new String[] {"classes", "kotlin-classes", "test-classes", "kotlin-test-classes"}) deleteTree(target.resolve(dir));
         List<String> packages = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();
@@ -28,16 +28,10 @@ public class PrepareAndroid {
     }
 
     static void copySources() throws IOException {
-        Set<String> left = new HashSet<>();
-        for (String line : Files.readAllLines(base.resolve("build/not-compiling-yet.txt"))) {
-            line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) left.add(line);
-        }
         Path from = base.resolve("src/main/java"), to = target.resolve("src-main");
         deleteTree(to);
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                if (left.contains(base.relativize(file).toString())) continue;
                 Path copy = to.resolve(from.relativize(file).toString());
                 Files.createDirectories(copy.getParent());
                 Files.copy(file, copy);
