@@ -31,7 +31,7 @@ class DoorLocksActivityTest {
         server.answer("POST", "en/v3/mobile_keys/u1/create_key", """{"status": "success"}""")
         val screen = Robolectric.buildActivity(DoorLocksActivity::class.java).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        // J28: the form says what each field and button is for.
+        // The form says what each field and button is for.
         val words = listOf(R.id.doorLockReservationNumberEditText, R.id.doorLockActivationCodeEditText, R.id.doorLockCheckReservationButton,
             R.id.doorLockRefreshButton, R.id.doorLockRemoveButton, R.id.unregisterDeviceTextView).map { screen.findViewById<TextView>(it).run { hint ?: text }.toString() }
         assertEquals(listOf("Reservation number", "Activation code", "Get door key", "Refresh", "Remove door key", "Unregister this device"), words)

@@ -92,7 +92,7 @@ class ParticipatingHotelsTest {
         waitUntil { titles(screen) == listOf("Hotel Zurich", "Lake Lodge") }
     }
 
-    /** J2: without the location permission the list shows the location card above the hotels; a tap explains the permission. */
+    /** Without the location permission the list shows the location card above the hotels; a tap explains the permission. */
     @Test
     fun locationCardShowsAboveTheListAndOpensItsExplanation() {
         val screen = open(ParticipatingHotels.SCREEN_TYPE.ALL_HOTELS)

@@ -60,7 +60,7 @@ class ActivityDetailsFragmentTest {
 
     private fun title(row: LinearLayout) = row.findViewById<TextView>(R.id.details_text_view).text.toString()
 
-    /** J9: without availability there is no book button; Register asks the server for the tee-time page and opens it. */
+    /** Without availability there is no book button; Register asks the server for the tee-time page and opens it. */
     @Test
     fun registerOpensThePcCaddiePageForTheActivitysExternalId() {
         PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
@@ -77,7 +77,7 @@ class ActivityDetailsFragmentTest {
         assertTrue(server.requests().toString(), server.requests().any { "external_url" in it && "ext_id=golf-7" in it })
     }
 
-    /** J9: Book passes the login gate (a user whom booking asks no login of) and opens the booking form for the served availability. */
+    /** Book passes the login gate (a user whom booking asks no login of) and opens the booking form for the served availability. */
     @Test
     fun bookPassesTheLoginGateToTheBookingForm() {
         server.answer("GET", "en/v3/users/u1/show", """{"status":"success","user":{"token":"u1","loginProviders":[]}}""")
@@ -87,7 +87,7 @@ class ActivityDetailsFragmentTest {
         assertEquals(BookingEditFormActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** J10: the star stores the activity as a favourite, and the programme's favourites-only list then shows just that one, also after a reload. */
+    /** The star stores the activity as a favourite, and the programme's favourites-only list then shows just that one, also after a reload. */
     @Test
     fun starredActivityIsWhatTheFavouritesListShows() {
         val (screen, rows) = open("")

@@ -31,7 +31,7 @@ class BookingDetailsFragmentTest {
     private fun booking(state: String, cancellable: Boolean) = """{"bookable": {"activity": {"id": 7, "title": "Sunrise yoga", "placeName": "Beach"}},
         "code": "BK-7", "state": "$state", "cancellable": $cancellable, "stateForDisplay": "$state", "askForConfirmationAt": "2020-07-01T07:00:00+00:00"}"""
 
-    /** A booking that asks for confirmation is confirmed, then the footer's button cancels it (J12). */
+    /** A booking that asks for confirmation is confirmed, then the footer's button cancels it. */
     @Test
     fun aBookingOpenedFromTheListIsConfirmedThenCancelledAfterTheUserConfirms() {
         PreferencesManager.instance().userToken = "u1"

@@ -42,7 +42,7 @@ class BookingsFragmentTest {
         }
     }
 
-    /** The list loads per tab; a booking that will ask for confirmation gets one request, whose Yes confirms it (J31). */
+    /** The list loads per tab; a booking that will ask for confirmation gets one request, whose Yes confirms it. */
     @Test
     fun theBookingsItemListsUpcomingBookingsAndATabAsksForItsPeriod() {
         PreferencesManager.instance().userToken = "u1"
@@ -59,7 +59,7 @@ class BookingsFragmentTest {
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); screen()?.adapter != null && rows(list(0)).isNotEmpty() }
         assertEquals(listOf("Sunrise yoga / Confirmed"), rows(list(0)))
         assertEquals(true, server.requests().any { it.startsWith("GET /en/v3/users/u1/bookings?filter=future ") })
-        // The confirmed booking that will ask for confirmation gets the request at askForConfirmationAt (J31), through the
+        // The confirmed booking that will ask for confirmation gets the request at askForConfirmationAt, through the
         // WorkManager that the app's start set up.
         val request = LocalScheduledNotification(null, NotificationPayload("BK-7", null, null), NotificationUtils.Category.BOOKING_CONFIRMATION)
         val requests = { WorkManager.getInstance(host).getWorkInfosByTag(request.objectId.toString()).get() }

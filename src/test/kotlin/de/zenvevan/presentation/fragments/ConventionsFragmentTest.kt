@@ -64,7 +64,7 @@ class ConventionsFragmentTest {
         waitUntil { screen.isFinishing }
     }
 
-    /** A convention in the list opens its own activities; one of them opens its details (J24), and back returns to the programme. */
+    /** A convention in the list opens its own activities; one of them opens its details, and back returns to the programme. */
     @Test
     fun aConventionOpensItsOwnProgrammeWhoseActivityOpensItsDetails() {
         PreferencesManager.instance().userToken = "u1"

@@ -46,7 +46,7 @@ class DirectoryFragmentTest {
         waitUntil { titles(list()).isEmpty() }
         val empty = shown()!!.requireView().findViewById<View>(R.id.no_content_view)
         assertEquals(View.VISIBLE, empty.visibility)
-        // J14: it says why, as the offers do.
+        // It says why, as the offers do.
         assertEquals(screen.getString(R.string.no_favorites), empty.findViewById<TextView>(R.id.no_content_text_view).text.toString())
         shown()!!.mActionBarConfigurator.titleToolbar.menu.performIdentifierAction(R.id.action_list_favorite, 0)
         waitUntil { titles(list()) == listOf("Spa", "Opening hours") }

@@ -63,7 +63,7 @@ class HotelDetailsFragmentTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** J4: on a phone the hotel list opens a hotel's details too, with their title, and they settle. */
+    /** On a phone the hotel list opens a hotel's details too, with their title, and they settle. */
     @Test
     fun onAPhoneATappedHotelOpensItsDetails() {
         server.answer("GET", "en/v3/venues", """{"status": "success", "hotelsGroups": [{"name": "Example Hotels", "hotels": [

@@ -24,7 +24,7 @@ class AccountLoginActivityTest {
     @get:Rule
     val server = TestServer()
 
-    /** J33: at start-up the gate sends a user with start-up providers to the login screen; skip carries the start-up on. */
+    /** At start-up the gate sends a user with start-up providers to the login screen; skip carries the start-up on. */
     @Test
     fun startUpGateListsTheServedProvidersSkipCarriesOnAndCancelEndsARegistration() {
         PreferencesManager.instance().userToken = "t1"
