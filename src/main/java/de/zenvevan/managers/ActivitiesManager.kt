@@ -139,7 +139,7 @@ object ActivitiesManager : BaseManager() {
             override fun notModifiedStatus() {
                 // On a not-modified status the earlier response is read from the Volley cache. It
                 // can be null, and it is delivered on the UI thread.
-                val response = VolleyManager.instance().getCache(responseCallback.callbackType, ActivityRestResponse::class.java) as ActivityRestResponse?
+                val response = VolleyManager.instance().getCache(responseCallback.callbackType, ActivityRestResponse::class.java)
 
                 Utils.runOnUIThread { responseCallback.onSuccess(response) }
 

@@ -70,7 +70,7 @@ object PinboardManager : BaseManager() {
     }
 
     fun loadPostsFromCache(callbackType: CallbackType): PostRestResponse? {
-        return VolleyManager.instance().getCache(callbackType, PostRestResponse::class.java) as PostRestResponse?
+        return VolleyManager.instance().getCache(callbackType, PostRestResponse::class.java)
     }
 
     fun clearCache() {

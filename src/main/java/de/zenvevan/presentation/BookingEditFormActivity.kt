@@ -313,7 +313,7 @@ class BookingEditFormActivity : BaseActivity(), FieldValueUpdatedListener {
             // non-empty single value.
             if (fieldView.getMultipleTypedValues().isNotEmpty()) {
                 multipleValuesParams[String.format("availability[fields][%s][]", fieldId)] =
-                    fieldView.getMultipleTypedValues() as ArrayList<String>
+                    fieldView.getMultipleTypedValues()
             }
             // Empty or null single values are left out of params, not sent as blanks.
             if (!Utils.isNullOrEmpty(typedValue)) {

@@ -183,7 +183,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(),
             if (childPosition != -1) {
                 val groupPosition =
                     ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(i))
-                val activity = listAdapter.getChild(groupPosition, childPosition) as Activity
+                val activity = listAdapter.getChild(groupPosition, childPosition)
                 // Availability is requested only for bookable activities, and no request is sent
                 // when none are visible.
                 if (activity.bookable) {
@@ -217,7 +217,7 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(),
             childPosition,
             false
         )
-        val activity = listAdapter.getChild(groupPosition, childPosition) as Activity
+        val activity = listAdapter.getChild(groupPosition, childPosition)
 
         // open details screen or update right content when available
         showActivityDetailsScreen(activity)

@@ -93,8 +93,7 @@ class BookingsListFragment : DeepLinkingFragment<Booking<BookableContent>>(), Ex
 
     override fun onChildClick(parent: ExpandableListView, v: View, groupPosition: Int, childPosition: Int,
                               id: Long): Boolean {
-        @Suppress("UNCHECKED_CAST")
-        val booking = bookingsListAdapter.getChild(groupPosition, childPosition) as Booking<BookableContent>
+        val booking = bookingsListAdapter.getChild(groupPosition, childPosition)
         showBookingDetails(booking)
         // Returning false reports the click as not consumed.
         return false

@@ -198,7 +198,7 @@ class BrandInfoFragment : BaseFragment(), SlidingPaneFragmentInterface {
             override fun getSpanSize(position: Int): Int {
                 // Each item's width in grid columns comes from its view type. With 2 rows, for
                 // example, a full-width type returns 2 and a tile returns 1.
-                val item = brandInfoAdapter.items[position] as BrandInfoItem
+                val item = brandInfoAdapter.items[position]
 
                 return item.viewHolderType.computeSpanSize(numberOfRows)
             }
