@@ -419,7 +419,7 @@ class DirectoryFragment : DeepLinkingFragment<BaseDirectoryContent>(), BaseFragm
             // item opens. At the last item, nextIndex equals count and false is returned.
             val nextIndex = binding.listView.checkedItemPosition + 1
             if (nextIndex < listAdapter.count) {
-                showDetailsScreen(listAdapter.getItem(nextIndex) as BaseObjects)
+                showDetailsScreen(listAdapter.getItem(nextIndex))
                 activateSelectionOnListAtPosition(nextIndex)
                 return true
             } else {
@@ -436,7 +436,7 @@ class DirectoryFragment : DeepLinkingFragment<BaseDirectoryContent>(), BaseFragm
         if (listAdapter.count <= 0) {
             return
         } else {
-            val selectedObject = listAdapter.getItem(0) as BaseObjects
+            val selectedObject = listAdapter.getItem(0)
 
             // Nothing is preselected when an item is already checked. A folder is skipped because
             // opening it would push a new list level instead of showing details.

@@ -287,7 +287,7 @@ class OffersFragment : DeepLinkingFragment<BaseOfferContent>(),
             // The children are wrapped in a new folder so findOfferPath can search from one root.
             offerLinkFolder.children = it
 
-            if (OfferManager.findOfferPath(finalPath, deepLinkObject, offerLinkFolder as BaseOfferContent)) {
+            if (OfferManager.findOfferPath(finalPath, deepLinkObject, offerLinkFolder)) {
                 // Each path step is opened in order, so folders are pushed before the final item's
                 // screen.
                 for (offerData in finalPath) {

@@ -51,7 +51,7 @@ class PinboardPostsListFragment : DeepLinkingFragment<Post>(), AdapterView.OnIte
         val headerBinding = DataBindingUtil.inflate<PinboardListHeaderBinding>(
             inflater,
             R.layout.pinboard_list_header,
-            (binding.postsListView as ViewGroup?),
+            binding.postsListView,
             false
         )
         headerBinding.headerTitle.text = getString(

@@ -59,7 +59,7 @@ object LocalNotificationsFactory {
      * minutes in the past and scheduleLocalNotification drops it.
      */
     fun ofFavoriteActivity(activity: Activity): LocalScheduledNotification {
-        val notificationPayload = NotificationPayload(activity as BaseObjects, MainMenuUtility.TAB_TYPE.ACTIVITIES, MainMenuUtility.DETAILS_TYPE.ACTIVITIES)
+        val notificationPayload = NotificationPayload(activity, MainMenuUtility.TAB_TYPE.ACTIVITIES, MainMenuUtility.DETAILS_TYPE.ACTIVITIES)
         val date = activity.start ?: DateTime()
         notificationPayload.apply {
             alertTitle = ApplicationProvider.context().getString(R.string.app_name_long)

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -95,7 +94,7 @@ class FieldSwitchWithURL : FrameLayout, FieldViewCreator.FieldView {
     private fun init() {
         // Attaching the layout to this FrameLayout lets the findViewById lookups below find its
         // children.
-        DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.field_switch_view, this as ViewGroup, true)
+        DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.field_switch_view, this, true)
         switchView = findViewById(R.id.switch_view)
         switchTextView = findViewById(R.id.switch_text_view)
         hintTextView = findViewById(R.id.switch_hint_text_view)
