@@ -179,7 +179,7 @@ object ActivitiesManager : BaseManager() {
                     // keyed by the activity id.
                     val favoriteConvention = FavRealm::class.java.newInstance()
 
-                    (favoriteConvention as FavoriteContentRealm).id = conventionId
+                    favoriteConvention.id = conventionId
                     realm.insertOrUpdate(favoriteConvention)
                 } else {
                     val conventionToDelete = DBFind.byPrimaryKey<FavRealm>(realm, FavRealm::class.java, conventionId)

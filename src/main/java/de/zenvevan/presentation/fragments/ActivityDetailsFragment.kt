@@ -31,7 +31,6 @@ import de.zenvevan.services.database.managers.DBFavoriteManager
 import de.zenvevan.services.database.models.RealmPersistable
 import de.zenvevan.services.database.models.activity.ActivityRealm
 import de.zenvevan.services.database.models.favorite.FavoriteActivityRealm
-import de.zenvevan.services.database.models.favorite.FavoriteContentRealm
 import de.zenvevan.services.webservice.response.ActivityDetailsRestResponse
 import de.zenvevan.services.webservice.response.PCCaddieUserResponse
 import de.zenvevan.utils.StringUtils
@@ -138,7 +137,7 @@ class ActivityDetailsFragment : BaseDetailsFragment<Activity>() {
                                 val id = favoriteContent.id
                                 if (favorite) {
                                     val favoriteRealm = FavoriteActivityRealm::class.java.newInstance()
-                                    (favoriteRealm as FavoriteContentRealm).id = id
+                                    favoriteRealm.id = id
                                     it.insertOrUpdate(favoriteRealm)
                                 } else {
                                     DBFind.byPrimaryKey(it, FavoriteActivityRealm::class.java, id)

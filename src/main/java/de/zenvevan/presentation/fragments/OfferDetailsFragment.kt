@@ -15,7 +15,6 @@ import de.zenvevan.services.database.DBFind
 import de.zenvevan.services.database.extensions.convertToRealm
 import de.zenvevan.services.database.extensions.useTransaction
 import de.zenvevan.services.database.managers.DBFavoriteManager
-import de.zenvevan.services.database.models.favorite.FavoriteContentRealm
 import de.zenvevan.services.database.models.favorite.FavoriteOfferRealm
 import de.zenvevan.services.database.models.offer.OfferRealm
 import de.zenvevan.utils.StringUtils
@@ -80,7 +79,7 @@ class OfferDetailsFragment : BaseDetailsFragment<Offer>() {
                                 // The favorite row is created by reflection, so FavoriteOfferRealm
                                 // needs a no-argument constructor.
                                 val favoriteRealm = FavoriteOfferRealm::class.java.newInstance()
-                                (favoriteRealm as FavoriteContentRealm).id = id
+                                favoriteRealm.id = id
                                 it.insertOrUpdate(favoriteRealm)
                             } else {
                                 // If no favorite row exists for this id, nothing is deleted.

@@ -16,7 +16,6 @@ import de.zenvevan.services.database.DBFind
 import de.zenvevan.services.database.extensions.convertToRealm
 import de.zenvevan.services.database.extensions.useTransaction
 import de.zenvevan.services.database.managers.DBFavoriteManager
-import de.zenvevan.services.database.models.favorite.FavoriteContentRealm
 import de.zenvevan.services.database.models.favorite.FavoriteOfferWebsiteRealm
 import de.zenvevan.services.database.models.offer.OfferWebsiteRealm
 import de.zenvevan.services.webservice.response.OfferWebsiteResponse
@@ -104,7 +103,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
                         // FavoriteOfferWebsiteRealm is built by reflection and must keep a
                         // no-argument constructor.
                         val favoriteRealm = FavoriteOfferWebsiteRealm::class.java.newInstance()
-                        (favoriteRealm as FavoriteContentRealm).id = id
+                        favoriteRealm.id = id
                         realm.insertOrUpdate(favoriteRealm)
                     } else {
                         DBFind.byPrimaryKey(realm, FavoriteOfferWebsiteRealm::class.java, id)?.deleteFromRealm()
