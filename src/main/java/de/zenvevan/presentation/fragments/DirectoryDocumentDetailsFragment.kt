@@ -18,7 +18,6 @@ import de.zenvevan.services.database.models.directory.DocumentRealm
 import de.zenvevan.services.database.models.favorite.FavoriteDirectoryDocumentRealm
 import de.zenvevan.utils.DownloadDocumentPresenter
 
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
 /**
@@ -50,7 +49,7 @@ class DirectoryDocumentDetailsFragment : BaseDetailsFragment<Document>() {
                                     // The document row is upserted in both branches, so the
                                     // marker's id always has a stored document, and repeated
                                     // toggles do not create duplicates.
-                                    it.insertOrUpdate(detailObject.convertToRealm(DocumentRealm::class.java) as RealmModel)
+                                    it.insertOrUpdate(detailObject.convertToRealm(DocumentRealm::class.java))
                                     val id = detailObject.id
                                     if (favoriteState) {
                                         // The marker holds only the id, so insertOrUpdate keeps at

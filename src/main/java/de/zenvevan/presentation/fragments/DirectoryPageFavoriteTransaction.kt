@@ -8,7 +8,6 @@ import de.zenvevan.services.database.extensions.convertToRealm
 import de.zenvevan.services.database.models.directory.PageRealm
 import de.zenvevan.services.database.models.favorite.FavoriteDirectoryPageRealm
 import io.realm.Realm
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
 /**
@@ -19,7 +18,7 @@ internal class DirectoryPageFavoriteTransaction(private val baseFavorite: BaseFa
 
 	override fun execute(realm: Realm) {
 		// Persist the content in its own table
-		realm.insertOrUpdate((pojoObject as Page).convertToRealm(PageRealm::class.java) as RealmModel)
+		realm.insertOrUpdate((pojoObject as Page).convertToRealm(PageRealm::class.java))
 
 		// Update favorite state in the favorite table
 

@@ -8,7 +8,6 @@ import de.zenvevan.services.database.extensions.convertToRealm
 import de.zenvevan.services.database.models.directory.RecipeRealm
 import de.zenvevan.services.database.models.favorite.FavoriteDirectoryRecipeRealm
 import io.realm.Realm
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
 /**
@@ -19,7 +18,7 @@ internal class DirectoryRecipeFavoriteTransaction(private val baseFavorite: Base
 
 	override fun execute(realm: Realm) {
 		// Persist the content in its own table
-		realm.insertOrUpdate((pojoObject as Recipe).convertToRealm(RecipeRealm::class.java) as RealmModel)
+		realm.insertOrUpdate((pojoObject as Recipe).convertToRealm(RecipeRealm::class.java))
 
 		// Update favorite state in the favorite table
 

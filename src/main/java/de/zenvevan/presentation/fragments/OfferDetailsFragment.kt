@@ -19,7 +19,6 @@ import de.zenvevan.services.database.models.favorite.FavoriteOfferRealm
 import de.zenvevan.services.database.models.offer.OfferRealm
 import de.zenvevan.utils.StringUtils
 import io.realm.Realm
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
 /**
@@ -73,7 +72,7 @@ class OfferDetailsFragment : BaseDetailsFragment<Offer>() {
                             // The offer itself is stored first, so the favorite record written
                             // below always has a stored offer under the same id.
                             val persistable = (offerContent as Offer).convertToRealm(OfferRealm::class.java)
-                            it.insertOrUpdate(persistable as RealmModel)
+                            it.insertOrUpdate(persistable)
                             val id = offerContent.id
                             if (isFavorite) {
                                 // The favorite row is created by reflection, so FavoriteOfferRealm

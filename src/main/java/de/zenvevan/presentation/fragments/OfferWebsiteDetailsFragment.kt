@@ -21,7 +21,6 @@ import de.zenvevan.services.database.models.offer.OfferWebsiteRealm
 import de.zenvevan.services.webservice.response.OfferWebsiteResponse
 import de.zenvevan.utils.Utils
 import io.realm.Realm
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 import kotlin.jvm.JvmStatic
 
@@ -97,7 +96,7 @@ class OfferWebsiteDetailsFragment: BaseWebsiteFragment<OfferWebsite>() {
                 // the thread that opened them.
                 DBFavoriteManager().realm.useTransaction(Realm.Transaction { realm ->
                     val persistable = selectedOfferWebsite.convertToRealm(OfferWebsiteRealm::class.java)
-                    realm.insertOrUpdate(persistable as RealmModel)
+                    realm.insertOrUpdate(persistable)
                     val id = selectedOfferWebsite.id
                     if (isFavorite) {
                         // FavoriteOfferWebsiteRealm is built by reflection and must keep a

@@ -9,7 +9,6 @@ import de.zenvevan.services.database.models.directory.WebsiteRealm
 import de.zenvevan.services.database.models.favorite.FavoriteDirectoryWebsiteRealm
 
 import io.realm.Realm
-import io.realm.RealmModel
 import io.realm.kotlin.deleteFromRealm
 
 /**
@@ -22,7 +21,7 @@ class UpdateFavoriteStateTransaction(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val link = (pojoObject as Website).convertToRealm(WebsiteRealm::class.java) as RealmModel
+        val link = (pojoObject as Website).convertToRealm(WebsiteRealm::class.java)
         // The website row is upserted even when unfavouriting, so the stored copy stays current.
         realm.insertOrUpdate(link)
 
