@@ -117,8 +117,7 @@ open class BaseRegistrationFragment : BaseFragment(), FieldValueUpdatedListener 
 
                 // Photo taken, passed on with an empty intent
                 PhotoSelectUtils.REQUEST_CODE_IMAGE_CAPTURE -> {
-                    val i = Intent()
-                    registrationFormPresenter.photoSelected(i)
+                    registrationFormPresenter.photoSelected(Intent())
                 }
 
                 // Photo cropped

@@ -49,13 +49,11 @@ object DBFind {
      * Returns every match, possibly an empty result, never null.
      */
     fun <E : RealmModel> byKey(realm: Realm, clazz: Class<E>, key: String, keyValue: String): RealmResults<E> {
-        val result = realm.where(clazz).equalTo(key, keyValue).findAll()
-        return result
+        return realm.where(clazz).equalTo(key, keyValue).findAll()
     }
 
     fun <E : RealmModel> byKey(realm: Realm, clazz: Class<E>, key: String, keyValue: Long): RealmResults<E> {
-        val result = realm.where(clazz).equalTo(key, keyValue).findAll()
-        return result
+        return realm.where(clazz).equalTo(key, keyValue).findAll()
     }
 
 }

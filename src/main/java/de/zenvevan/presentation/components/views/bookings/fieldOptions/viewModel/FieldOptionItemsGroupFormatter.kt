@@ -48,8 +48,7 @@ object FieldOptionItemsGroupFormatter {
             optionItems.add(item)
         }
 
-        val itemsGroup = OptionItemsGroup(title, optionItems)
-        return itemsGroup
+        return OptionItemsGroup(title, optionItems)
     }
 
     /**
