@@ -118,18 +118,18 @@ class GuardianRegistrationFormPresenter : BaseRegistrationPresenter() {
 
     private fun getStringValues(entrySet: MutableSet<MutableMap.MutableEntry<String, FieldView>>?, fieldValues: HashMap<String, String>) {
         for ((key, value) in entrySet!!) {
-            val value1 = value!!.getTypedValue()
+            val typedValue = value!!.getTypedValue()
             // Plain fields with no value are left out of the request entirely.
-            if (!isNullOrEmpty(value1)) fieldValues["guardian[$key]"] = value1
+            if (!isNullOrEmpty(typedValue)) fieldValues["guardian[$key]"] = typedValue
         }
     }
 
     private fun getStringValuesFromSwitches(entrySet: List<MutableMap.MutableEntry<String, FieldView>>?, fieldValues: HashMap<String, String>) {
         for ((key, value) in entrySet!!) {
-            val value1 = value!!.getTypedValue()
+            val typedValue = value!!.getTypedValue()
             // Switch values are sent even when empty. Only the literal string "null" is skipped,
             // unlike plain fields, which drop null and empty values.
-            if (value1 != "null") fieldValues["guardian[$key]"] = value1
+            if (typedValue != "null") fieldValues["guardian[$key]"] = typedValue
         }
     }
 
