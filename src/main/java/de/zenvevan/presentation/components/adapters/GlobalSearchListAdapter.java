@@ -76,10 +76,10 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Only called for group indices below getGroupCount, which is 0 when the list is null. A
         // section with a null results array has no children.
-        ArrayList<? extends BaseObjects> objects = mFoundObjects.get(i).getSearchResultsArray();
+        ArrayList<? extends BaseObjects> objects = mFoundObjects.get(groupPosition).getSearchResultsArray();
         if (objects == null) {
             return 0;
         } else {
@@ -88,26 +88,26 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mFoundObjects.get(i);
+    public Object getGroup(int groupPosition) {
+        return mFoundObjects.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Not null-guarded; it is only reached for indices below getChildrenCount.
-        return mFoundObjects.get(i).getSearchResultsArray().get(i1);
+        return mFoundObjects.get(groupPosition).getSearchResultsArray().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain positions. hasStableIds is false because they change whenever the data set
         // is replaced.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         ViewHolderSection viewHolder;
         if (convertView == null) {
 
@@ -138,7 +138,7 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolderSection) convertView.getTag();
         }
 
-        SearchResultsSection<? extends BaseObjects> sections = mFoundObjects.get(i);
+        SearchResultsSection<? extends BaseObjects> sections = mFoundObjects.get(groupPosition);
 
         viewHolder.mHeaderTextView.setText(sections.getSectionName());
 
@@ -170,7 +170,7 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
 
         if (convertView == null) {
@@ -185,7 +185,7 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        BaseObjects object = mFoundObjects.get(i).getSearchResultsArray().get(i1);
+        BaseObjects object = mFoundObjects.get(groupPosition).getSearchResultsArray().get(childPosition);
 
         // Dispatches on getObjectType. Any type other than these three is cast to
         // BaseDirectoryContent, so a new object type needs its own branch or the cast throws.
@@ -210,7 +210,7 @@ public class GlobalSearchListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
