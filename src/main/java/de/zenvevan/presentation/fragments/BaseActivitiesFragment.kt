@@ -381,11 +381,11 @@ open class BaseActivitiesFragment : DeepLinkingFragment<Activity>(),
     private fun preselectFirstItemOnTablet() {
         if (listAdapter.groupCount > 0) {
             if (listAdapter.getChildrenCount(0) > 0) {
-                val is_rigt_fragment_available =
+                val isRightFragmentAvailable =
                     (lifecycleActivity as SlidingPaneActivity).isRightFragmentAvailable
                 // Auto-selection happens only on landscape tablets with no right pane fragment
                 // yet, and it opens the first activity's details.
-                if (!is_rigt_fragment_available && resources.getBoolean(R.bool.is_tablet_landscape)) {
+                if (!isRightFragmentAvailable && resources.getBoolean(R.bool.is_tablet_landscape)) {
                     selectItemOnList(0, 0)
                 }
             }
