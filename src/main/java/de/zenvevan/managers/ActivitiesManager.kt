@@ -173,18 +173,18 @@ object ActivitiesManager : BaseManager() {
                 // row is added or removed.
                 realm.insertOrUpdate(realmObject as RealmModel)
 
-                val conventionId = activity.id
+                val activityId = activity.id
                 if (isFavorite) {
                     // FavRealm must have a public no-argument constructor. The favorite row is
                     // keyed by the activity id.
-                    val favoriteConvention = FavRealm::class.java.newInstance()
+                    val favoriteActivity = FavRealm::class.java.newInstance()
 
-                    favoriteConvention.id = conventionId
-                    realm.insertOrUpdate(favoriteConvention)
+                    favoriteActivity.id = activityId
+                    realm.insertOrUpdate(favoriteActivity)
                 } else {
-                    val conventionToDelete = DBFind.byPrimaryKey<FavRealm>(realm, FavRealm::class.java, conventionId)
+                    val favoriteToDelete = DBFind.byPrimaryKey<FavRealm>(realm, FavRealm::class.java, activityId)
                     // Unfavoriting an activity that has no favorite row does nothing.
-                    conventionToDelete?.deleteFromRealm()
+                    favoriteToDelete?.deleteFromRealm()
                 }
             })
         }
