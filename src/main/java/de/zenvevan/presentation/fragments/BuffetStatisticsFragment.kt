@@ -116,7 +116,7 @@ class BuffetStatisticsFragment : BaseFragment() {
         // Posted to the main looper and run 50 ms later, not within the current call. The item at
         // activeTabIndex must be a BuffetStatisticsListFragment.
         Handler(Looper.getMainLooper()).postDelayed({
-            (adapter?.getItem(activeTabIndex) as BuffetStatisticsListFragment).loadBookings()
+            (adapter?.getItem(activeTabIndex) as BuffetStatisticsListFragment).loadStatistics()
         }, 50)
     }
 

@@ -50,7 +50,7 @@ class BuffetStatisticsListFragment : BaseFragment() {
             buffetCallbackType = it.getSerializable(EXTRA_BUFFET_CALLBACK_TYPE_KEY) as CallbackType
             buffetStatisticsType = (it.getString(EXTRA_BUFFET_STATISTICS_TYPE_KEY) ?: "current")
         }
-        // Set only after the arguments are read, so loadBookings never queries with the default
+        // Set only after the arguments are read, so loadStatistics never queries with the default
         // type before onCreate has run.
         isFragmentInitialized = true
     }
@@ -71,7 +71,7 @@ class BuffetStatisticsListFragment : BaseFragment() {
     /**
      * Does nothing until onCreate has set the flag.
      */
-    fun loadBookings() {
+    fun loadStatistics() {
         if(isFragmentInitialized)
             presenter.fragmentInitialized(statisticsType = buffetStatisticsType)
     }
