@@ -41,9 +41,9 @@ class PermissionCardView : CardView {
             true
         )
         // The cast fails unless permission_description is a CustomFontTextView in the layout.
-        val TV = findViewById<View>(R.id.permission_description) as CustomFontTextView
-        val IV = findViewById<View>(R.id.permission_image) as ImageView
-        IV.setImageDrawable(image)
-        TV.text = text
+        val descriptionView = findViewById<View>(R.id.permission_description) as CustomFontTextView
+        val imageView = findViewById<View>(R.id.permission_image) as ImageView
+        imageView.setImageDrawable(image)
+        descriptionView.text = text
     }
 }
