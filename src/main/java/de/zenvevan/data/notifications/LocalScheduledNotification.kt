@@ -13,10 +13,10 @@ data class LocalScheduledNotification(
 
     init {
         // The id is derived from the category and the payload's object id, overriding the passed objectId
-        val i = category.name.hashCode() + (notificationPayload?.objectId?.hashCode() ?: 0)
+        val notificationId = category.name.hashCode() + (notificationPayload?.objectId?.hashCode() ?: 0)
         // Writes the derived id into the passed payload object.
-        notificationPayload?.notificationId = i
-        objectId = i
+        notificationPayload?.notificationId = notificationId
+        objectId = notificationId
         // A null payload is stored as the text "null".
         notificationPayloadDescription = notificationPayload.toString()
     }
