@@ -69,7 +69,7 @@ internal object DBHelper {
         // The user is rebuilt from the stored token alone.
         PreferencesManager.instance().userToken?.let {   val user = User(it)
             UserManager.user = user }
-        (VolleyManager.instance().getCache(CallbackType.HOTEL_CHECKED, HotelRestResponse::class.java) as? HotelRestResponse)?.hotel?.let {   HotelManager.checkedHotel = it
+        VolleyManager.instance().getCache(CallbackType.HOTEL_CHECKED, HotelRestResponse::class.java)?.hotel?.let {   HotelManager.checkedHotel = it
          Timber.e("====>>> Previous checked hotel ${it}")   }
 
     }

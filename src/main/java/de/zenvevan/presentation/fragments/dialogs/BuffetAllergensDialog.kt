@@ -67,7 +67,7 @@ class BuffetAllergensDialog : DialogFragment() {
         val sectionDescription = childView.findViewById<CustomFontTextView>(R.id.sectionDescription)
 
         sectionTitle.text = HtmlCompat.fromHtml(infoSection.title ?: "",HtmlCompat.FROM_HTML_MODE_LEGACY)
-        sectionDescription.text = HtmlCompat.fromHtml((infoSection.content[0] as BuffetInfoContent).text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        sectionDescription.text = HtmlCompat.fromHtml(infoSection.content[0].text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         requireView().findViewById<LinearLayout>(R.id.allergensLayout).addView(childView)
     }
@@ -95,14 +95,13 @@ class BuffetAllergensDialog : DialogFragment() {
             val secondIcon = childLayout.findViewById<ImageView>(R.id.secondAllergenIcon)
             val secondText = childLayout.findViewById<CustomFontTextView>(R.id.secondAllergenText)
 
-            // Items must be BuffetInfoContent, or the cast throws.
-            val firstContent = infoSection.content[i] as BuffetInfoContent
+            val firstContent = infoSection.content[i]
             setPropertiesToAllergen(firstContent, firstIcon, firstText)
 
             // For example, with 5 items i takes the values 0, 2 and 4, and the row at i = 4 fills
             // only its first slot.
             if (i + 1 < infoSection.content.size) {
-                val secondContent = infoSection.content[i + 1] as BuffetInfoContent
+                val secondContent = infoSection.content[i + 1]
                 setPropertiesToAllergen(secondContent, secondIcon, secondText)
             }
 
