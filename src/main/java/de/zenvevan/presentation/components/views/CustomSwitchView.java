@@ -75,12 +75,12 @@ public class CustomSwitchView extends LinearLayout {
     }
 
 
-    private void notifySwitchViewCheckedChanged(boolean b) {
+    private void notifySwitchViewCheckedChanged(boolean isChecked) {
         if (!isSwitchViewListenerAvailable()) {
             return;
         }
 
-        mSwitchViewCheckedListener.get().onSwitchCheckedChanged(b);
+        mSwitchViewCheckedListener.get().onSwitchCheckedChanged(isChecked);
     }
 
     private boolean isSwitchViewListenerAvailable() {
