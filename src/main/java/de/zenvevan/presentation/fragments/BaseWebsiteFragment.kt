@@ -183,7 +183,7 @@ abstract class BaseWebsiteFragment<T : BaseObjects> : BaseFragment() {
         downloadReceiver = webViewDownloadHandler.configureDownloadListener(
             getLifecycleActivity() as Activity?,
             webView,
-            (lifecycleActivity as BaseActivity?)!!.permissionsRequester
+            (lifecycleActivity as BaseActivity).permissionsRequester
         )
         val settings = webView.settings
         // Adjust ViewPort of the WebView

@@ -40,9 +40,9 @@ class BookingsFragment : GenericDeepLinkingFragment(), FragmentBackHandlerInterf
         // The adapter is built once and reused on later resumes; only the pager wiring is redone.
         if (adapter == null) {
             adapter = BookingsViewPagerAdapter(childFragmentManager)
-            adapter?.addFragment(BookingsListFragment.Companion.newInstance(CallbackType.BOOKINGS_GET_UPCOMING, BOOKING_FUTURE), getString(R.string.upcoming_bookings))
-            adapter?.addFragment(BookingsListFragment.Companion.newInstance(CallbackType.BOOKINGS_GET_CANCELLED, BOOKING_CANCELLED), getString(R.string.cancelled_bookings))
-            adapter?.addFragment(BookingsListFragment.Companion.newInstance(CallbackType.BOOKINGS_GET_PAST, BOOKING_PAST), getString(R.string.past_bookings))
+            adapter?.addFragment(BookingsListFragment.newInstance(CallbackType.BOOKINGS_GET_UPCOMING, BOOKING_FUTURE), getString(R.string.upcoming_bookings))
+            adapter?.addFragment(BookingsListFragment.newInstance(CallbackType.BOOKINGS_GET_CANCELLED, BOOKING_CANCELLED), getString(R.string.cancelled_bookings))
+            adapter?.addFragment(BookingsListFragment.newInstance(CallbackType.BOOKINGS_GET_PAST, BOOKING_PAST), getString(R.string.past_bookings))
         }
         requireView().findViewById<ViewPager>(R.id.bookingsViewPager).adapter = adapter
 
@@ -128,7 +128,7 @@ class BookingsFragment : GenericDeepLinkingFragment(), FragmentBackHandlerInterf
      * Always consumes the back press and hands it to the activity.
      */
     override fun couldHandleOnBackPressed(): Boolean {
-        (lifecycleActivity as BaseNavigationActivity?)!!.backPressedFromFragment()
+        (lifecycleActivity as BaseNavigationActivity).backPressedFromFragment()
         return true
     }
 

@@ -21,7 +21,7 @@ class ActionNavigationItemVoting(navigation: Navigation) :
             // Launches BuffetActivity with the payload id. Nothing happens when the context is not
             // an Activity or the payload or its id is null.
             navigationPayload?.id?.let {
-                BuffetActivity.Companion.launch(
+                BuffetActivity.launch(
                     activity,
                     it
                 )
