@@ -25,7 +25,7 @@ class CaddieRegistrationActivityTest {
     @Test
     fun anInvalidEmailIsRefusedAndAValidLoginIsSentAndStored() {
         PreferencesManager.instance().userToken = "u1"
-        server.answer("GET", "en/users/u1/pc_caddie_login", """{"status": "success", "initVector": "iv1", "token": "t1"}""")
+        server.answer("POST", "en/users/u1/pc_caddie_login", """{"status": "success", "initVector": "iv1", "token": "t1"}""")
         val screen = Robolectric.buildActivity(CaddieRegistrationActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val email = dialog.findViewById<EditText>(R.id.emailEditText)
@@ -42,8 +42,9 @@ class CaddieRegistrationActivityTest {
         register.performClick()
         waitUntil { screen.isFinishing }
         val login = server.requests().single()
-        assertTrue(login, login.startsWith("GET /en/users/u1/pc_caddie_login?"))
-        assertTrue(login, "email=golfer%40example.com" in login && "password=secret" in login)
+        // The credentials go in the body, none in the URL.
+        assertTrue(login, login.startsWith("POST /en/users/u1/pc_caddie_login {"))
+        assertTrue(login, "email=golfer@example.com" in login && "password=secret" in login)
         assertEquals("golfer@example.com", PreferencesManager.instance().pcCaddieUserEmail)
         assertEquals("t1", PreferencesManager.instance().pcCaddieLoginToken)
     }

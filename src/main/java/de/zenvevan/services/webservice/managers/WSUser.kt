@@ -130,7 +130,8 @@ class WSUser : WSBaseManager() {
         // Request
         val route = String.format("%s/%s/%s", "users", userToken, "pc_caddie_login")
         mShouldDisableRequestCaching = true // Caching is disabled for this route
-        GET(route, params, PCCaddieUserResponse::class.java, restCallback)
+        // Sent in the body, so the password stays out of the URL
+        POST(route, params, PCCaddieUserResponse::class.java, restCallback)
     }
 
 }
