@@ -1,6 +1,10 @@
 package de.zenvevan.presentation
 
 import android.content.Intent
+import android.graphics.Typeface
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.MetricAffectingSpan
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -12,6 +16,7 @@ import de.zenvevan.presentation.fragments.BookingsFragment
 import de.zenvevan.presentation.fragments.ContactFragment
 import de.zenvevan.presentation.fragments.OffersFragment
 import de.zenvevan.services.database.managers.DBNavigationGroups
+import de.zenvevan.utils.customFont.FontLoader
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -45,6 +50,10 @@ class BaseNavigationActivityTest {
         waitUntil { menu.size() == 7 }
         assertEquals(listOf("Contact", "Ferry timetable", "Offers", "Programme", "My bookings", "Kids club", "Check out"),
             (0 until 7).map { menu.getItem(it).title.toString() })
+        // Titles are set in the app's font.
+        val title = menu.getItem(0).title as Spanned
+        val paint = TextPaint().also { p -> title.getSpans(0, title.length, MetricAffectingSpan::class.java).forEach { it.updateDrawState(p) } }
+        assertEquals(FontLoader.getTypefaceUsingFontKey(screen.getString(R.string.font_default), Typeface.NORMAL), paint.typeface)
         val shown = { screen.supportFragmentManager.findFragmentById(R.id.content_frame) }
         waitUntil { shown() is ContactFragment }
 
