@@ -24,6 +24,13 @@ class PinboardReplyDialogFragment : DialogFragment() {
         this.listener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Post and listener are not kept when the system recreates the dialog, so it closes
+        // instead of showing blank and dropping the reply.
+        if (post == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = ScreenPinboardReplyDialogBinding.inflate(layoutInflater)
         post?.let { binding.postNormalView.update(it) }

@@ -39,7 +39,8 @@ class PinboardTest {
     fun listsThePostsOpensOneAndSendsAReply() {
         servePinboard()
         // The pinboard item opens the pinboard as the first screen, with all posts listed.
-        val host = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BaseNavigationActivity::class.java).setup()
+        val host = controller.get()
         val posts = { host.findViewById<ListView>(R.id.postsListView) }
         waitUntil { (posts()?.adapter?.count ?: 0) == 3 } // the header and two posts
         assertEquals(listOf("Tennis partner wanted", "Lost sunglasses"), (1..2).map { (posts().getItemAtPosition(it) as Post).title })
@@ -65,6 +66,13 @@ class PinboardTest {
         waitUntil { server.requests().any { it.startsWith("POST /en/v3/posts/u1/new ") } }
         val sent = server.requests().first { it.startsWith("POST /en/v3/posts/u1/new ") }
         assertTrue(sent, sent.contains("post[parent_id]=7") && sent.contains("post[text]=Count me in"))
+
+        // A reply dialog open while the screen is recreated closes rather than showing blank.
+        details()!!.requireView().findViewById<android.view.View>(R.id.answerButton).performClick()
+        waitUntil { dialog()?.dialog?.isShowing == true }
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag(PinboardReplyDialogFragment::class.java.name))
     }
 
     @Test
