@@ -64,6 +64,13 @@ class DownloadDocumentPresenter {
     }
 
     /**
+     * Stops waiting for a running download once the screen is gone for good.
+     */
+    fun onDestroy() {
+        if (isReceiverRegistered) unregisterDownloadCompleteReceiver()
+    }
+
+    /**
      * The download starts once storage access is granted; without a requester it starts at once.
      */
     fun downloadButtonClicked(context: Context, document: Document) {

@@ -98,5 +98,11 @@ class DirectoryDocumentDetailsFragment : BaseDetailsFragment<Document>() {
         return view!!
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Retained across configuration changes, so this runs only when the screen closes.
+        downloadDocumentPresenter.onDestroy()
+    }
+
 
 }

@@ -22,6 +22,7 @@ import de.zenvevan.presentation.SlidingPaneActivity
 import de.zenvevan.utils.Utils
 import de.zenvevan.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +81,13 @@ class DirectoryDetailsTest {
         document.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("content://com.example.guestapp.file_provider/app_downloads/spa.pdf", shadowOf(document.application).nextStartedActivity.dataString)
+        // A download that ends after its screen has closed opens nothing.
+        document.findViewById<View>(R.id.detailsLayout).performClick()
+        document.supportFragmentManager.popBackStackImmediate() // Back
+        shadowOf(downloads.getRequest(downloadId + 1)).status = DownloadManager.STATUS_SUCCESSFUL
+        document.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId + 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(document.application).nextStartedActivity)
 
         PreferencesManager.instance().userToken = "u1"
         PreferencesManager.instance().savePCCaddieCredentials("iv1", "t1")
