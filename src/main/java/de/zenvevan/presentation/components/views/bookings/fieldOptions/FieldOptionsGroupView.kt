@@ -67,14 +67,14 @@ class FieldOptionsGroupView : LinearLayout, FieldOptionItemView.OnOptionSelectio
         optionItemsGroup: OptionItemsGroup,
         onSuggestionSelected: OnFieldOptionSelectedListener
     ) {
+        // Assigned before the items are built, so selections reported by highlighted items during
+        // construction reach this update's listener.
+        mOnFieldOptionSelectedListener = onSuggestionSelected
         mContentLinearLayout.removeAllViews()
         optionItemsGroup.options.map {
             mContentLinearLayout.addView(FieldOptionItemView(context, it, this))
         }
         mTitleTextView.text = optionItemsGroup.title
-        // Assigned after the items are built. Selections reported by highlighted items during
-        // construction go to the listener from the previous update, or to none on the first call.
-        mOnFieldOptionSelectedListener = onSuggestionSelected
         // Non-null here when a highlighted item selected itself while the loop built it.
         mSelectedSuggestionItemView?.let {
             scrollAtItem(it)
