@@ -180,7 +180,8 @@ object UtilsGUI {
     @JvmStatic
     fun createAndShowProgressDialog(activity: Activity?): ProgressDialog {
         hideProgressDialog()
-        val dialog = ProgressDialog(activity)
+        // Without an activity the dialog is built on the application context and never shown.
+        val dialog = ProgressDialog(activity ?: ApplicationProvider.context())
         dialog.setMessage(activity?.getString(R.string.loading))
         dialog.setCancelable(false)
         if (activity != null && !activity.isFinishing) {
